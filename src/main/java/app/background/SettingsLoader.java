@@ -1,0 +1,7 @@
+package app.background;
+
+/**
+ * Adds nothing to SettingsBase.
+ */
+public final class SettingsLoader extends SettingsBase {
+}

@@ -1,0 +1,20 @@
+package app.dashboard;
+
+import j9.Lambda;
+import i9.Function0;
+
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+
+public final class DateFormatProvider extends Lambda implements Function0 {
+   public static final DateFormatProvider INSTANCE = new DateFormatProvider();
+
+   public DateFormatProvider() {
+      super(0);
+   }
+
+   @Override
+   public final Object invoke() {
+      return new SimpleDateFormat("MMMM dd yyyy", Locale.getDefault());
+   }
+}

@@ -1,0 +1,27 @@
+package app.dashboard;
+
+import app.zallato.SignatureDialog;
+
+/**
+ * Writes the text returned by the signature dialog into the item at the captured position and
+ * marks it edited.
+ */
+public final class TextSetListener implements SignatureDialog.TextInputListener {
+  public TextSetListener(final FormAdapter owner, final int position) {
+    this.owner = owner;
+    this.position = position;
+  }
+
+  @Override
+  public final void onTextSet(String text) {
+    FormAdapter adapter = owner;
+
+    adapter.items.get(position).asText().text = text;
+    (adapter.items.get(position)).setEdited(true);
+
+    adapter.i(position);
+  }
+
+  public final FormAdapter owner;
+  public final int position;
+}

@@ -1,0 +1,722 @@
+package app.dashboard2
+
+import android.os.Bundle
+import android.util.TypedValue
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import androidx.fragment.app.Fragment
+import androidx.preference.PreferenceManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import androidx.viewpager.widget.PagerAdapter
+import androidx.viewpager.widget.ViewPager
+import ca.pridedor.android.library.customViews.TabLayout
+import ca.pridedor.android.library.databinding.FragmentDashboardHomeBinding
+import ca.pridedor.android.library.models.FeedItem2
+import ca.pridedor.android.library.models.FeedResponse
+import ca.pridedor.android.library.models.Tag
+import ca.pridedor.android.library.models.isCellGroup
+import ca.pridedor.android.library.models.isPinned
+import ca.pridedor.android.mgbhlmfn.R
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.google.gson.reflect.TypeToken
+import api.ApiService
+import api.Networking
+import api.RetrofitClient
+import app.dashboard.DashboardFeedAdapter
+import app.zallato.DialogHelper
+import app.zallato.MessageDialog
+import app.zallato.TagsListener
+import app.forms.setOnClickListenerDebounced
+import app.login.UserType
+import app.util.CoroutineHelpers
+import app.util.SpacingItemDecoration
+import view.handlers.TagRadioButton
+import kotlinx.coroutines.Dispatchers
+import retrofit2.Call
+
+class DashboardHomeFragment : Fragment(), TagsListener {
+    val dialogHelper: DialogHelper by lazy { DialogHelper(activity) }
+    val alertDialog: MessageDialog by lazy { MessageDialog() }
+
+    var binding: FragmentDashboardHomeBinding? = null
+
+    lateinit var viewPagerAdapter: FeedPagerAdapter
+    lateinit var swipeRefresh: SwipeRefreshLayout
+    lateinit var userType: UserType
+    var likedIds: HashMap<String, String>? = null
+
+    val selectedTags: ArrayList<Tag> = ArrayList()
+
+    /**
+     * One slot per pager tab, 0 to 5, matching the FeedPagerAdapter arrays.
+     */
+    val feedCalls = arrayOfNulls<Call<FeedResponse>>(6)
+
+    override fun onTagsSelected(tags: List<Tag>) {
+        selectedTags.clear()
+        selectedTags.addAll(tags)
+        binding?.tagsSelected?.removeAllViews()
+
+        for (tag in selectedTags) {
+            binding?.tagsSelected?.let { container ->
+                val params = LinearLayout.LayoutParams(
+                    ViewGroup.LayoutParams.WRAP_CONTENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT
+                )
+                // 10 dp of end margin between tag chips, converted to pixels for this screen's
+                // density.
+                params.marginEnd = TypedValue.applyDimension(
+                    TypedValue.COMPLEX_UNIT_DIP, 10f, resources.displayMetrics
+                ).toInt()
+                val tagButton = TagRadioButton(requireContext())
+                tagButton.text = tag.tag
+                tagButton.isChecked = true
+                // The Tag object rides on the view so the click listener can tell which chip was
+                // tapped.
+                tagButton.tag = tag
+                tagButton.layoutParams = params
+                tagButton.setOnClickListener(DashboardClickListener(this, 2))
+                container.addView(tagButton)
+            }
+        }
+
+        // The clear button is shown only once tags are applied; clearing makes it INVISIBLE, so it
+        // still takes up its space.
+        binding?.buttonClearTags?.visibility = View.VISIBLE
+        binding?.filteredTags?.visibility = View.VISIBLE
+        refreshAllTabs()
+    }
+
+    override fun onTagsCleared() {
+        selectedTags.clear()
+        binding?.buttonClearTags?.visibility = View.INVISIBLE
+        binding?.filteredTags?.visibility = View.GONE
+        refreshAllTabs()
+    }
+
+    override fun onDialogRequested() {
+        val dialog = MessageDialog()
+        dialog.setOnActionListener(DashboardClickListener(this, 1))
+        dialog.show(requireActivity().supportFragmentManager, null)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+
+        val viewBinding = FragmentDashboardHomeBinding.inflate(inflater, container, false)
+        binding = viewBinding
+
+        /**
+         * handle objects which may be passed to fragment
+         */
+        val feedResponse = arguments?.getParcelable<FeedResponse>("feed")
+        val feedJSON = arguments?.getString("likedIds")
+
+        val sharedPreferences = PreferenceManager.getDefaultSharedPreferences(inflater.context)
+        val userTypeValue = sharedPreferences.getString(
+            inflater.context.getString(R.string.shared_preferences_user_type),
+            null
+        )
+        // A stored value that names no UserType constant makes valueOf throw an
+        // IllegalArgumentException; only a missing value falls back to NONE.
+        userType = if (userTypeValue == null) UserType.NONE else
+            UserType.valueOf(userTypeValue)
+
+        val newList: ArrayList<FeedItem2>?
+        if (feedResponse != null) {
+
+            // liked ids, when passed along, are applied to the passed feed
+            if (feedJSON == null) {
+                newList = ArrayList(feedResponse.feed)
+            } else {
+                val json = Gson().fromJson(feedJSON, JsonObject::class.java)
+                // A missing "likes" object becomes an empty map, so likedIds is non-null and
+                // nothing is marked liked.
+                val newJsonArray = json.getAsJsonObject("likes") ?: JsonObject()
+                likedIds = Gson().fromJson(newJsonArray, HashMap<String, String>().javaClass)
+                newList = ArrayList()
+
+                // Liked flags must be set before the items are copied into newList and handed to
+                // the adapter.
+                markLikedItems(feedResponse)
+                newList.addAll(feedResponse.feed)
+            }
+        } else newList = null
+
+        // Set up the swipe refresh and tab switch listeners
+        swipeRefresh = viewBinding.dashboardSwipeRefresh
+        swipeRefresh.setOnRefreshListener(object : SwipeRefreshLayout.OnRefreshListener {
+            override fun onRefresh() {
+                // Pull to refresh reloads only the visible tab and forces the request.
+                fetchTabFeed(null, binding?.dashboardViewpager?.currentItem ?: 0, true)
+            }
+        })
+
+        viewBinding.dashboardViewpager.addOnPageChangeListener(object :
+            ViewPager.OnPageChangeListener {
+            override fun onPageScrollStateChanged(state: Int) {
+            }
+
+            override fun onPageScrolled(
+                position: Int,
+                positionOffset: Float,
+                positionOffsetPixels: Int
+            ) {
+            }
+
+            override fun onPageSelected(newPosition: Int) {
+                // The pager and the tab bar each drive the other: a swipe selects the tab and a
+                // tab tap moves the pager.
+                binding?.dashboardTabLayout?.selectTab(newPosition)
+            }
+        })
+
+        viewBinding.dashboardTabLayout.setOnTabSelectedListener(object :
+            TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(newPosition: Int) {
+                binding?.dashboardViewpager?.setCurrentItem(newPosition, true)
+            }
+        })
+
+        viewBinding.buttonClearTags.setOnClickListenerDebounced {
+            selectedTags.clear()
+            binding?.buttonClearTags?.visibility = View.INVISIBLE
+            binding?.filteredTags?.visibility = View.GONE
+            refreshAllTabs()
+        }
+
+        if (newList == null) {
+
+            swipeRefresh.isRefreshing = true
+
+            if (userType == UserType.MEMBER) fetchLikedIds()
+
+            // Tab switching stays off until the pager has an adapter, then is turned back on.
+            viewBinding.dashboardTabLayout.setTabSwitchingEnabled(false)
+
+            if (userType == UserType.MEMBER) {
+                val context = requireContext()
+                val savedDataValue = PreferenceManager.getDefaultSharedPreferences(context)
+                    .getString(context.getString(R.string.shared_preferences_saved_liked_post_ids), null)
+                val savedHashMap: HashMap<String, String>? = if (savedDataValue != null)
+                    Gson().fromJson(
+                        savedDataValue, TypeToken.getParameterized(
+                            HashMap::class.java, String::class.java, String::class.java
+                        ).type
+                    ) else null
+                // A stored map replaces likedIds; when none is stored, likedIds is left as it was.
+                if (savedHashMap != null) likedIds = savedHashMap
+            }
+
+            viewPagerAdapter = FeedPagerAdapter()
+            binding?.dashboardViewpager?.adapter = viewPagerAdapter
+
+            binding?.dashboardTabLayout?.setTabSwitchingEnabled(true)
+            if (userType == UserType.MEMBER) {
+                checkUserAndRun(ProfileCheckHandler(this), NoopAction.INSTANCE, NoopAction2.INSTANCE)
+            }
+
+        }
+        else  {
+            viewPagerAdapter = FeedPagerAdapter(newList)
+            viewBinding.dashboardViewpager.adapter = viewPagerAdapter
+
+            viewBinding.dashboardTabLayout.setTabSwitchingEnabled(true)
+        }
+
+        return viewBinding.root
+    }
+
+    /**
+     * Dropping every cached feed matters because getItemPosition returns POSITION_NONE.
+     * notifyDataSetChanged then destroys and re-creates each live page, and with feeds[i] null
+     * instantiateItem fetches it again.
+     */
+    fun refreshAllTabs() {
+        binding?.dashboardViewpager?.currentItem
+
+        swipeRefresh.isRefreshing = true
+
+        // clear feed arrays
+        viewPagerAdapter.feeds.indices.forEach { i -> viewPagerAdapter.feeds[i] = null }
+        binding?.dashboardViewpager?.adapter?.notifyDataSetChanged()
+    }
+
+    fun fetchTabFeed(
+        groupSlug: String?, tab: Int, forceRefresh: Boolean
+    ) {
+        // Tab 0, the all tab, and any index outside 1 to 5 send a null slug; tabs 1 to 5 send "0"
+        // to "4".
+        val slug = when (tab) {
+            1 -> "0"
+            2 -> "1"
+            3 -> "2"
+            4 -> "3"
+            5 -> "4"
+            else -> null
+        }
+
+        // With no tags selected, null is sent rather than an empty list.
+        val tagsToSend: ArrayList<String>?
+        if (selectedTags.isNotEmpty()) {
+            tagsToSend = ArrayList()
+            for (tag in selectedTags) {
+                tagsToSend.add(tag.slug)
+            }
+        } else {
+            tagsToSend = null
+        }
+
+        val networking = Networking.getInstance()
+        val apiService = RetrofitClient.getRetrofit().create(ApiService::class.java)
+        CoroutineHelpers.launch(
+            CoroutineHelpers.getScope(this), Dispatchers.IO,
+            FetchFeedCoroutine(
+                networking,
+                this,
+                apiService,
+                groupSlug,
+                slug,
+                tagsToSend,
+                tab,
+                forceRefresh
+            )
+        )
+    }
+
+    /**
+     * Only members trigger a profile fetch; any other user type calls the handler right away with
+     * false.
+     */
+    fun checkUserAndRun(
+        userCheckHandler: (Boolean) -> Unit,
+        preDataFetch: () -> Unit,
+        onErrorCallback: () -> Unit
+    ) {
+        if (userType == UserType.MEMBER) {
+            val networking = Networking.getInstance()
+            val apiService = RetrofitClient.getRetrofit().create(ApiService::class.java)
+            CoroutineHelpers.launch(
+                CoroutineHelpers.getScope(this), Dispatchers.IO,
+                FetchProfile(
+                    apiService,
+                    this,
+                    networking,
+                    onErrorCallback,
+                    userCheckHandler,
+                    preDataFetch
+                )
+            )
+        }
+        else userCheckHandler(false)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+    }
+
+    fun fetchLikedIds() {
+        val networking = Networking.getInstance()
+        val apiService = RetrofitClient.getRetrofit().create(ApiService::class.java)
+        CoroutineHelpers.launch(
+            CoroutineHelpers.getScope(this), Dispatchers.IO,
+            FetchAllLikedIds(networking, apiService, this)
+        )
+    }
+
+    /**
+     * Pinned entries get liked set to true or false from likedIds. Other items are only ever set
+     * to liked here, never cleared. With likedIds null nothing changes.
+     */
+    fun markLikedItems(response: FeedResponse) {
+        likedIds?.let {
+            for (feedItem in response.feed) {
+                if (feedItem.isPinned()) {
+                    feedItem.feedCells[0].data.value?.forEach { pinnedItem ->
+                        pinnedItem.setLiked(it.containsKey(pinnedItem.dataId))
+                    }
+                    continue
+                }
+                if (it.containsKey(feedItem.dataId))
+                    feedItem.setLiked(it.containsKey(feedItem.dataId))
+            }
+        }
+    }
+
+    companion object {
+        /**
+         * Guests are rejected with an exception before any request starts.
+         */
+        fun fetchFeed(fragment: DashboardHomeFragment, instance: String?) {
+            if (fragment.userType == UserType.GUEST) {
+                throw Exception(
+                    fragment.getString(R.string.exception_api_guest)
+                )
+            }
+
+            val networking = Networking.getInstance()
+            val apiService = RetrofitClient.getRetrofit().create(ApiService::class.java)
+            CoroutineHelpers.launch(
+                CoroutineHelpers.getScope(fragment), Dispatchers.IO,
+                GuestFeedCoroutine(apiService, fragment, networking, instance)
+            )
+        }
+
+        fun getAlertDialog(fragment: DashboardHomeFragment): MessageDialog {
+            return fragment.alertDialog
+        }
+
+        fun showUserNotFound(fragment: DashboardHomeFragment) {
+            val dialog = MessageDialog()
+            dialog.showTitle = false
+            dialog.setMessage(R.string.alert_message_user_not_found)
+            dialog.setCancelable(false)
+            dialog.positiveButtonText = R.string.alert_button_ok
+            dialog.positiveButtonListener = DashboardClickListener(fragment, 0)
+            dialog.show(fragment.requireActivity().supportFragmentManager, null)
+        }
+
+        /**
+         * Guests are rejected with an exception before any request starts.
+         */
+        fun fetchMoreFeed(fragment: DashboardHomeFragment, slug: String?) {
+            if (fragment.userType == UserType.GUEST) {
+                throw Exception(
+                    fragment.getString(R.string.exception_api_guest)
+                )
+            }
+
+            val networking = Networking.getInstance()
+            val apiService = RetrofitClient.getRetrofit().create(ApiService::class.java)
+            CoroutineHelpers.launch(
+                CoroutineHelpers.getScope(fragment), Dispatchers.IO,
+                LikeFeedItem(apiService, fragment, networking, slug)
+            )
+        }
+    }
+
+    /**
+     * Tab 0 keeps the full feed. Tabs 1 to 5 keep only the pinned entries whose group cell matches
+     * the tab's group, and drop the pinned item when none match. A feed with more than 3 items
+     * leaves paging on; 3 or fewer shows the loading-more footer and stops further loads for that
+     * tab.
+     */
+    fun applyFeedResponse(response: FeedResponse, tab: Int) {
+        markLikedItems(response)
+
+        val feed = response.feed
+
+        // Group by data_id; items with a non-empty data_id are reduced per group
+        val grouped = feed.groupBy { it.dataId }
+        val flattened = ArrayList<FeedItem2>()
+
+        // Items with an empty dataId are kept one by one, in the order groupBy met them. Every
+        // non-empty dataId group goes through x8 before it is added.
+        for ((data_id, rawItemsForId) in grouped.entries) {
+            val items = if (data_id.isEmpty()) {
+                rawItemsForId
+            } else {
+                x8.k_2.a(x8.t_2.h(rawItemsForId))
+            }
+
+            flattened += items
+        }
+
+        val adapter = viewPagerAdapter
+        var tabFeed = ArrayList(flattened)
+        if (tab != 0) {
+            val group = when (tab) {
+                1 -> "news"
+                2 -> "events"
+                3 -> "jobs"
+                4 -> "docs"
+                5 -> "forms"
+                else -> null
+            }
+            if (group != null) {
+                // Only the first pinned item is read, and only its first cell's data.value; with
+                // no pinned item, or a null value, the feed is stored unfiltered.
+                val pinnedValue = tabFeed.firstOrNull { it.isPinned() }
+                    ?.feedCells?.firstOrNull()?.data?.value
+                if (pinnedValue != null) {
+                    // keep only the pinned entries that belong to this tab's group
+                    val groupItems = pinnedValue.filter { pinnedItem ->
+                        pinnedItem.feedCells.any { cell ->
+                            cell.isCellGroup() && q9.q_2.b(cell.data.group, group)
+                        }
+                    }
+                    // A pinned item survives only if at least one pinned entry belongs to this
+                    // group. Non-pinned items always pass through unchanged.
+                    val visibleFeed = tabFeed.filter { !(it.isPinned() && groupItems.isEmpty()) }
+                    // The pinned item is copied with the filtered list rather than edited in
+                    // place, so the tab 0 feed, which can share these items, keeps every pinned
+                    // entry.
+                    tabFeed = ArrayList(visibleFeed.map { item ->
+                        if (item.isPinned()) {
+                            item.copy(feedCells = item.feedCells.map { cell ->
+                                cell.copy(data = cell.data.copy(value = groupItems))
+                            })
+                        } else item
+                    })
+                }
+            }
+        }
+
+        // The copy in feeds is what instantiateItem uses to rebuild this page's adapter without a
+        // new fetch.
+        adapter.feeds[tab] = ArrayList(tabFeed)
+        adapter.adapters[tab]?.setFeed(tabFeed)
+
+        if (tabFeed.size > 3) {
+            adapter.canLoadMore[tab] = true
+        } else {
+            adapter.adapters[tab]?.showLoadingMore()
+            adapter.canLoadMore[tab] = false
+        }
+    }
+
+    /**
+     * Adds a further page to a tab. An empty page turns paging off for that tab; any non-empty
+     * page turns it back on, whatever its size.
+     */
+    fun appendFeedResponse(response: FeedResponse, tab: Int) {
+        markLikedItems(response)
+
+        val feed = response.feed
+
+        // Group by data_id; items with a non-empty data_id are reduced per group
+        val grouped = feed.groupBy { it.dataId }
+        val flattened = ArrayList<FeedItem2>()
+
+        for (data_id in grouped.keys) {
+            val items = if (data_id.isEmpty()) {
+                grouped[data_id]!!
+            } else {
+                x8.k_2.a(x8.t_2.h(grouped[data_id]!!))
+            }
+
+            flattened += items
+        }
+
+        val adapter = viewPagerAdapter
+        val newItems = ArrayList(flattened)
+        if (newItems.isNotEmpty()) {
+            adapter.adapters[tab]?.appendFeed(newItems)
+            adapter.canLoadMore[tab] = true
+        } else {
+            adapter.adapters[tab]?.showLoadingMore()
+            adapter.canLoadMore[tab] = false
+        }
+    }
+
+    inner class FeedPagerAdapter() : PagerAdapter() {
+
+        val feeds = arrayOfNulls<ArrayList<FeedItem2>>(6) // feed items per tab
+        val adapters = arrayOfNulls<DashboardFeedAdapter>(6) // adapters per tab
+        val views = arrayOfNulls<View>(6) // view per tab
+        val canLoadMore = Array<Boolean>(6) { true }
+
+        constructor(allTabFeed: ArrayList<FeedItem2>) : this() {
+            // Only the all tab is seeded. The other tabs have no cached feed and fetch when first
+            // instantiated.
+            feeds[0] = ArrayList(allTabFeed)
+        }
+
+        override fun getCount(): Int {
+            return 6 // 0-5
+        }
+
+        override fun isViewFromObject(v: View, o: Any): Boolean {
+            return v == o
+        }
+
+        /**
+         * An adapter that survived a destroy-less rebuild is reused as is. A new one is seeded
+         * from feeds when a cached list exists; otherwise the tab is fetched.
+         */
+        override fun instantiateItem(container: ViewGroup, position: Int): Any {
+            val view = layoutInflater.inflate(
+                R.layout.layout_dashboard_view_pager,
+                container,
+                false
+            )
+            views[position] = view
+
+            val recyclerView = view.findViewById<RecyclerView>(R.id.dashboard_recyclerview)
+
+            var adapter = adapters[position]
+            if (adapter == null) {
+                val tabCustomizations = feeds[position]
+                val context = requireContext()
+                val isGuest = PreferenceManager.getDefaultSharedPreferences(requireContext())
+                    .getString(
+                        requireContext().getString(R.string.shared_preferences_user_type),
+                        null
+                    )
+                    .let { if (it == null) UserType.NONE else UserType.valueOf(it) } == UserType.GUEST
+
+                val newAdapter = when (position) {
+                    1 -> DashboardFeedAdapter(
+                        context,
+                        isGuest,
+                        getString(R.string.empty_feed_news),
+                        getString(R.string.empty_infinite_scroll_news)
+                    )
+
+                    2 -> DashboardFeedAdapter(
+                        context,
+                        isGuest,
+                        getString(R.string.empty_feed_events),
+                        getString(R.string.empty_infinite_scroll_events)
+                    )
+
+                    3 -> DashboardFeedAdapter(
+                        context,
+                        isGuest,
+                        getString(R.string.empty_feed_jobs),
+                        getString(R.string.empty_infinite_scroll_jobs)
+                    )
+
+                    4 -> DashboardFeedAdapter(
+                        context,
+                        isGuest,
+                        getString(R.string.empty_feed_documents),
+                        getString(R.string.empty_infinite_scroll_documents)
+                    )
+
+                    5 -> DashboardFeedAdapter(
+                        context,
+                        isGuest,
+                        getString(R.string.empty_feed_forms),
+                        getString(R.string.empty_infinite_scroll_forms)
+                    )
+
+                    else -> // all tab
+                        DashboardFeedAdapter(
+                            context,
+                            isGuest,
+                            getString(R.string.empty_feed_all),
+                            getString(R.string.empty_infinite_scroll_all)
+                        )
+                }
+                // Like buttons are hidden on every dashboard tab.
+                newAdapter.hideLikeButton = true
+
+                val doFetch: Boolean
+                if (tabCustomizations != null) {
+                    newAdapter.setFeed(tabCustomizations)
+
+                    // Mirrors applyFeedResponse: 3 or fewer cached items means there is nothing
+                    // more to page in.
+                    if (tabCustomizations.size <= 3) {
+                        newAdapter.showLoadingMore()
+                        canLoadMore[position] = false
+                    }
+                    doFetch = false
+                } else {
+                    doFetch = true
+                }
+
+                adapters[position] = newAdapter
+
+                // no cached feed for this tab yet, so load it
+                if (doFetch) {
+                    swipeRefresh.isRefreshing = true
+                    fetchTabFeed(null, position, false)
+                }
+                adapter = newAdapter
+            }
+
+            // The view was freshly inflated above, so each RecyclerView gets exactly one scroll
+            // listener even when the adapter is reused.
+            recyclerView.addOnScrollListener(
+                FeedScrollListener(
+                    recyclerView,
+                    this,
+                    position,
+                    adapter,
+                    this@DashboardHomeFragment
+                )
+            )
+
+            adapter.itemActions = FeedItemActions(this@DashboardHomeFragment)
+
+            recyclerView.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
+            recyclerView.adapter = adapter
+            recyclerView.addItemDecoration(
+                SpacingItemDecoration(
+                    TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12f, resources.displayMetrics).toInt(),
+                    TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2f, resources.displayMetrics).toInt(),
+                    TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12f, resources.displayMetrics).toInt()
+                )
+            )
+
+            // isViewFromObject compares by identity, so the view itself is the key object returned
+            // here.
+            container.addView(view, 0)
+            return view
+        }
+
+        /**
+         * The cached feed in feeds[position] is kept, so the page comes back from cache. The
+         * pending call is cancelled and canLoadMore goes back to true so a re-created page starts
+         * able to page.
+         */
+        override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
+            (`object` as? View)?.let { container.removeView(it) }
+            // feedCalls has one slot per tab, 6 in total, so position indexes it directly.
+            feedCalls[position]?.cancel()
+            adapters[position] = null
+            views[position] = null
+            canLoadMore[position] = true
+        }
+
+        override fun getItemPosition(obj: Any): Int {
+            return POSITION_NONE
+        }
+
+        /**
+         * Every live tab adapter is searched, because the same post can appear in several tabs.
+         * Within one adapter the search stops at the first match, top level or inside the pinned
+         * list.
+         */
+        fun unlikeFeedItem(feedId: String) {
+            for (feedAdapter in adapters) {
+                if (feedAdapter != null) {
+                    for ((idx, item) in feedAdapter.items.withIndex()) {
+                        if (item.dataId == feedId) {
+                            item.setLiked(false)
+                            // Passing a payload lets the adapter rebind just the changed part
+                            // instead of the whole row.
+                            feedAdapter.notifyItemChanged(idx, Any())
+                            break
+                        }
+                        if (item.isPinned()) {
+                            var found = false
+                            val pinnedAdapter = feedAdapter.pinnedAdapter
+                            if (pinnedAdapter != null) {
+                                for ((index, feedItem2) in pinnedAdapter.items.withIndex()) {
+                                    if (feedItem2.dataId == feedId) {
+                                        feedItem2.setLiked(false)
+                                        pinnedAdapter.notifyItemChanged(index, Any())
+                                        found = true
+                                        break
+                                    }
+                                }
+                            }
+                            if (found) break
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,7 @@
+package app.gms.connection;
+
+/**
+ * Implements ApiCallbacks and adds no members of its own.
+ */
+public final class NoOpCallbacks implements ApiCallbacks {
+}

@@ -1,0 +1,58 @@
+package app.login;
+
+import android.content.Context;
+
+import app.dashboard2.DocumentDownloader;
+import app.dashboard2.FileOpener;
+import app.dashboard2.PdfViewerFragment;
+import ca.pridedor.android.library.customViews.Toolbar;
+
+import java.io.File;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+
+/**
+ * Toolbar action that opens the fragment's document file. Nothing happens while the fragment has
+ * no context or no file is set.
+ */
+public final class AttachmentOpenListener implements Toolbar.ToolbarMenuListener {
+    public final PdfViewerFragment fragment;
+
+    public AttachmentOpenListener(PdfViewerFragment pdfViewerFragment) {
+        this.fragment = pdfViewerFragment;
+    }
+
+    @Override
+    public final void onMenuPressed() {
+        PdfViewerFragment pdfViewerFragment = this.fragment;
+        Context context = pdfViewerFragment.getContext();
+        if (context != null) {
+            File file = pdfViewerFragment.documentFile;
+            if (file != null) {
+                FileOpener fileOpener = new FileOpener(context, pdfViewerFragment);
+                String name = file.getName();
+                Intrinsics.checkNotNullExpressionValue(name, "name");
+                // A file without extension gets one taken from the part after the last '/'
+                if (q9.t_2.s(name, "").length() == 0) {
+                    String documentName = pdfViewerFragment.documentName;
+                    // With a null or empty document name, the file is opened as it is.
+                    if (documentName != null && documentName.length() > 0) {
+                        String substringAfterLast = q9.t_2.r(documentName, "/");
+                        File file2 = new File(file.getParent(), file.getName() + "." + substringAfterLast);
+                        // An existing file with the extended name is opened directly. Otherwise
+                        // DocumentDownloader runs with both files and the opener.
+                        if (file2.exists()) {
+                            fileOpener.invoke(file2);
+                            return;
+                        }
+                        Ref.ObjectRef<androidx.appcompat.app.d_2> objectRef = new Ref.ObjectRef<>();
+                        h6.d_2.z(h6.d_2.x(pdfViewerFragment), s9.p0_2.b, new DocumentDownloader(file, file2, objectRef, pdfViewerFragment, fileOpener, null), 2);
+                        return;
+                    }
+                }
+                fileOpener.invoke(file);
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.login;
+
+import ca.pridedor.android.library.viewControllers.SupportTicketDetailActivity;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Passes CommentSentDialog to fetchTicket instead of showing it directly.
+ */
+public final class CommentSentDispatcher extends Lambda implements Function0 {
+    public final SupportTicketDetailActivity activity;
+
+    public CommentSentDispatcher(SupportTicketDetailActivity supportTicketDetailActivity) {
+        super(0);
+        this.activity = supportTicketDetailActivity;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        SupportTicketDetailActivity supportTicketDetailActivity = this.activity;
+        CommentSentDialog commentSentDialog = new CommentSentDialog(supportTicketDetailActivity);
+        int i = SupportTicketDetailActivity.NONE;
+        supportTicketDetailActivity.fetchTicket(commentSentDialog);
+        return Unit.INSTANCE;
+    }
+}

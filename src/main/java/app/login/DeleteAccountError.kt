@@ -1,0 +1,15 @@
+package app.login
+
+import app.zallato.MessageDialog
+import ca.pridedor.android.library.viewControllers.ProfileEditActivity
+
+// Handle an exception thrown during network request in account deletion.
+class DeleteAccountError(private var activity: ProfileEditActivity, private var err: Exception) {
+    operator fun invoke() {
+        // Unlike DeleteAccountResponse, this does not dismiss the activity's loading dialog.
+        MessageDialog().also {
+            it.setException(err)
+            it.show(activity.supportFragmentManager, null)
+        }
+    }
+}

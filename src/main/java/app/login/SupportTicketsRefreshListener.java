@@ -1,0 +1,28 @@
+package app.login;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.dashboard.SupportTicketAdapter;
+import ca.pridedor.android.library.viewControllers.SupportTicketsActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * A pull-to-refresh on the ticket list reloads every ticket.
+ */
+public final class SupportTicketsRefreshListener implements SwipeRefreshLayout.OnRefreshListener, SupportTicketAdapter.OnTicketClickListener {
+    public final SupportTicketsActivity activity;
+
+    public SupportTicketsRefreshListener(SupportTicketsActivity supportTicketsActivity) {
+        this.activity = supportTicketsActivity;
+    }
+
+    @Override // androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
+    public final void onRefresh() {
+        int i = SupportTicketsActivity.DEFAULT_VALUE;
+        SupportTicketsActivity supportTicketsActivity = this.activity;
+        Intrinsics.checkNotNullParameter(supportTicketsActivity, "this$0");
+        // Passes null to loadTickets each time the list is pulled.
+        supportTicketsActivity.loadTickets(null);
+    }
+}

@@ -1,0 +1,41 @@
+package app.zallato;
+
+import android.view.ViewGroup;
+
+import ca.pridedor.android.library.databinding.DialogFilterTagsBinding;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Clears the whole tag selection: empties selectedTags, removes the selected tags' child views,
+ * then refreshes the tag list.
+ */
+public final class ClearTagsClickHandler extends Lambda implements Function1
+{
+    public final TagFilterDialog host;
+    
+    public ClearTagsClickHandler(final TagFilterDialog host) {
+        super(1);
+        this.host = host;
+    }
+    
+    public final Object invoke(final Object o) {
+        Intrinsics.checkNotNullParameter(o, "it");
+        final TagFilterDialog host = this.host;
+        // The selection is emptied before refreshTags so the refresh sees no selected tags, even
+        // when the binding is already gone.
+        host.selectedTags.clear();
+        final DialogFilterTagsBinding binding = host.binding;
+        if (binding != null) {
+            final ViewGroup tagsSelectedRb = binding.tagsSelectedRb;
+            if (tagsSelectedRb != null) {
+                tagsSelectedRb.removeAllViews();
+            }
+        }
+        host.refreshTags();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,37 @@
+package app.zallato;
+
+import android.animation.Animator;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class EndActionAnimatorListener implements Animator.AnimatorListener {
+    public final Function0<Unit> action;
+
+    @Override
+    public void onAnimationCancel(Animator animation) {
+        Intrinsics.checkNotNullParameter(animation, "animation");
+        this.action.invoke();
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animation) {
+        Intrinsics.checkNotNullParameter(animation, "animation");
+        this.action.invoke();
+    }
+
+    @Override
+    public void onAnimationRepeat(Animator animation) {
+        Intrinsics.checkNotNullParameter(animation, "animation");
+    }
+
+    @Override
+    public void onAnimationStart(Animator animation) {
+        Intrinsics.checkNotNullParameter(animation, "animation");
+    }
+
+    public EndActionAnimatorListener(Function0<Unit> action) {
+        this.action = action;
+    }
+}

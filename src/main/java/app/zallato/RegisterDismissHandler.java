@@ -1,0 +1,26 @@
+package app.zallato;
+
+import android.view.View;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Dismiss-button handler: it only calls fragment.h(false, false); no activity is started or
+ * finished.
+ */
+public final class RegisterDismissHandler extends Lambda<Unit> implements Function1<View, Unit> {
+    public final RegisterDialogFragment fragment;
+
+    public RegisterDismissHandler(RegisterDialogFragment registerDialogFragment) {
+        super(1);
+        this.fragment = registerDialogFragment;
+    }
+
+    @Override
+    public final Unit invoke(View view) {
+        this.fragment.h(false, false);
+        return Unit.INSTANCE;
+    }
+}
