@@ -2,7 +2,7 @@ package api;
 
 import java.io.IOException;
 
-import logging.AppLogger;
+import logging.Logger;
 
 import okhttp3.Interceptor;
 import okhttp3.Request;
@@ -16,7 +16,7 @@ public final class LoggingInterceptor implements Interceptor {
         // never logged.
         Response response = chain.proceed(request);
         // Logs the full URL, including any query string.
-        AppLogger.getInstance().log(">>> " + request.url() + " -> " +
+        Logger.instance().log(">>> " + request.url() + " -> " +
                 response.code() + " - " +
                 response.message());
         return response;

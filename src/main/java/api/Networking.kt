@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
 import prefs.PreferenceKeys
 import org.json.JSONObject
 import logging.Logger
-import utils.ApiUtils
+import util.ApiUtils
 import java.lang.ref.WeakReference
 import java.net.HttpURLConnection
 
@@ -29,8 +29,19 @@ class Networking private constructor(context: Context?) {
         private var instance: Networking? = null
 
         /**
+         * Creates the instance from the application context, seeding both tokens from the stored
+         * preferences. Called by each start screen before anything asks for getInstance; later
+         * calls keep the instance already made.
+         */
+        @JvmStatic
+        fun init(context: Context) {
+            if (instance == null) instance = Networking(context.applicationContext)
+        }
+
+        /**
          * Throws IllegalStateException for as long as instance is null.
          */
+        @JvmStatic
         fun getInstance(): Networking =
             instance ?: throw IllegalStateException("Networking must be initialized")
 
@@ -81,8 +92,8 @@ class Networking private constructor(context: Context?) {
         fun isUnauthorized(statusCode: Int): Boolean = statusCode == HttpURLConnection.HTTP_UNAUTHORIZED
     }
 
-    private var token: String?
-    private var refreshToken: String?
+    var token: String?
+    var refreshToken: String?
     private var lastRefreshTime: Long
     /**
      * The context may be collected, so every use checks get() for null first.
@@ -156,7 +167,7 @@ class Networking private constructor(context: Context?) {
             context.getString(R.string.shared_preferences_user_type), null
         )
         val apiUserTypeCode = if (existingUserType != null) {
-            ApiUtils.userTypeCode(existingUserType)
+            ApiUtils.parseUserType(existingUserType)
         } else {
             3 // fallback when no user type is stored
         }

@@ -36,8 +36,9 @@ public final class RetrofitClient {
 
 
             // The trailing slash matters: relative endpoint paths resolve under /api/.
+            // The system property api.base.url, when set, points the app at another server.
             retrofitInstance = new Retrofit.Builder()
-                    .baseUrl("https://api.service.example/api/")
+                    .baseUrl(System.getProperty("api.base.url", "https://api.service.example/api/"))
                     .client(okHttpClient)
                     .addConverterFactory(GsonConverterFactory.create(gson))
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())

@@ -72,7 +72,7 @@ import java.util.TimeZone
  */
 class DashboardFeedAdapter(
         val context: Context,
-        val hideLikeButton: Boolean,
+        var hideLikeButton: Boolean,
         val emptyFeedText: String,
         val endOfFeedText: String,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -113,11 +113,13 @@ class DashboardFeedAdapter(
      * replaced.
      */
     var pinnedScrollPosition = 0
+    @JvmField
     var pinnedAdapter: PinnedFeedAdapter? = null
     val items = mutableListOf<FeedItem2>()
     /**
      * Maps adapter position to cover height in px; cleared when setFeed replaces the feed.
      */
+    @JvmField
     val heightCache = mutableMapOf<Int, Int>()
 
     init {
@@ -131,9 +133,9 @@ class DashboardFeedAdapter(
             // Fifteen hex digits are 60 bits, so the result always fits in a positive Long. A
             // sixteenth digit could exceed Long.MAX_VALUE and make toLong(16) throw. A transformed
             // id shorter than 15 characters, or one that is not hex, throws here.
-            TYPE_NORMAL -> q9.q_2.e(items[position].dataId).subSequence(0, 15).toString().toLong(16)
+            TYPE_NORMAL -> items[position].dataId.reversed().subSequence(0, 15).toString().toLong(16)
             TYPE_PINNED_CAROUSEL -> 3
-            TYPE_FEATURED -> q9.q_2.e(items[position].dataId).subSequence(0, 15).toString().toLong(16)
+            TYPE_FEATURED -> items[position].dataId.reversed().subSequence(0, 15).toString().toLong(16)
             TYPE_EMPTY -> 5
             TYPE_ENDLESS -> 6
             else -> -1
@@ -387,7 +389,7 @@ class DashboardFeedAdapter(
                             object: RequestListener<Drawable> {
                                 // Returning false lets Glide carry on as usual, so the grey error
                                 // drawable is still shown when the load fails.
-                                override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean = false
+                                override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean = false
                                 // Returning true tells Glide the listener has handled the result,
                                 // so Glide will not put the drawable into the target itself. That
                                 // is why the drawable is set on coverImage by hand here.
@@ -672,9 +674,6 @@ class DashboardFeedAdapter(
 
         if (items.isNotEmpty() || feedEnded || loadingMore) {
             var count = itemCount
-            if (feedEnded || loadingMore) {
-                ++count
-            }
             items.clear()
             // Cached heights are keyed by position and would belong to the wrong items after a
             // replacement.
@@ -701,7 +700,7 @@ class DashboardFeedAdapter(
             // An empty feed still has one row, the empty view, so one row is inserted.
             notifyItemInserted(0)
         } else {
-            notifyItemRangeInserted(0, feedItems.size)
+            notifyItemRangeInserted(0, itemCount)
         }
     }
 
@@ -709,7 +708,7 @@ class DashboardFeedAdapter(
         val itemCount = itemCount
         val size = items.size
         feedEnded = false
-        notifyItemRemoved(itemCount)
+        notifyItemRemoved(size)
         items.addAll(moreFeed)
         // New rows start at the old items.size, right after the last existing item.
         notifyItemRangeInserted(size, moreFeed.size)
@@ -748,8 +747,6 @@ class DashboardFeedAdapter(
     }
 
     fun showLoadingMore() {
-        loadingMore = true
-
         // When feedEnded is set, the footer row at index items.size already exists, so it is
         // updated in place rather than inserted.
         if (feedEnded) {
@@ -761,6 +758,7 @@ class DashboardFeedAdapter(
                 notifyItemInserted(items.size)
             }
         }
+        loadingMore = true
     }
 
     fun showEndOfFeed() {
@@ -776,7 +774,9 @@ class DashboardFeedAdapter(
 
     @SuppressLint("ClickableViewAccessibility")
     inner class CardViewHolder(binding: ItemDashboard2Binding) : RecyclerView.ViewHolder(binding.root) {
+        @JvmField
         val container: RelativeLayout = binding.rl1
+        @JvmField
         val cardCover: CardView = binding.image
         val coverImage: ImageView = binding.ivImage
         val typeLabel: TextView = binding.itemFeedType
@@ -795,6 +795,7 @@ class DashboardFeedAdapter(
         var touchStartX = 0f
         var touchStartY = 0f
         val touchSlop = ViewConfiguration.get(itemView.context).scaledTouchSlop
+        val outer get() = this@DashboardFeedAdapter
 
         init {
             // The hit rect is read in a posted block because the button's bounds are still empty
@@ -861,6 +862,7 @@ class DashboardFeedAdapter(
         var touchStartX = 0f
         var touchStartY = 0f
         val touchSlop = ViewConfiguration.get(itemView.context).scaledTouchSlop
+        val outer get() = this@DashboardFeedAdapter
 
         init {
             binding.root.setOnClickListenerDebounced { openItem() }
@@ -895,6 +897,7 @@ class DashboardFeedAdapter(
     }
 
     inner class PinnedCarouselViewHolder(binding: ItemDashboardPinnedCarouselBinding) : RecyclerView.ViewHolder(binding.root) {
+        @JvmField
         val carousel: OuterRecyclerView = binding.recyclerView
 
         /**
@@ -916,12 +919,14 @@ class DashboardFeedAdapter(
      */
     inner class PinnedFeedAdapter : RecyclerView.Adapter<PinnedFeedAdapter.PinnedViewHolder>() {
         val items: MutableList<FeedItem2> = mutableListOf()
+        @JvmField
         var pinnedHeight = 0
+        val outer get() = this@DashboardFeedAdapter
 
         override fun getItemId(position: Int): Long {
             // Same 15-digit derivation as the outer getItemId, with the same limits: 60 bits,
             // always positive.
-            return q9.q_2.e(items[position].dataId).subSequence(0, 15).toString().toLong(16)
+            return items[position].dataId.reversed().subSequence(0, 15).toString().toLong(16)
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PinnedViewHolder {
@@ -1089,6 +1094,7 @@ class DashboardFeedAdapter(
             val jobDate: TextView = binding.tvJobDate
             val tagsLayout = binding.itemTagsPinned
             val tagsRecycler: RecyclerView = binding.recyclerViewTagsPinned
+            val outer get() = this@PinnedFeedAdapter
 
             init {
                 // Here items and bindingAdapterPosition resolve to PinnedFeedAdapter and its card,

@@ -1,7 +1,7 @@
 package app.dashboard;
 
-import j9.Lambda;
-import i9.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;

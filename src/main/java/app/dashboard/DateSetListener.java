@@ -18,10 +18,10 @@ public final class DateSetListener implements DatePickerFragment.DateSelectedLis
   public final void onDateSelected(FormDate date) {
     FormAdapter adapter = owner;
 
-    adapter.items.get(position).asDate().date = date;
+    adapter.items.get(position).asDate().value = date;
     (adapter.items.get(position)).setEdited(true);
 
-    adapter.i(position);
+    adapter.notifyItemChanged(position);
   }
 
   public final FormAdapter owner;

@@ -20,15 +20,15 @@ public final class DateThenTimeListener implements DatePickerFragment.DateSelect
     FormAdapter adapter = owner;
 
     // The date is stored first. The picker's current time then seeds the time dialog.
-    adapter.items.get(position).asDateTime().dateTimePicker.setDate(date);
+    adapter.items.get(position).asDateTime().value.setDate(date);
 
     TimePickerDialog dialog = new TimePickerDialog();
-    FormTime time = adapter.items.get(position).asDateTime().dateTimePicker.getTime();
-    dialog.time = time;
+    FormTime time = adapter.items.get(position).asDateTime().value.getTime();
+    dialog.selectedTime = time;
     // The item is marked edited only once a time is chosen, in TimeSetListener.
     dialog.listener = new TimeSetListener(adapter, position);
 
-    dialog.o(adapter.activity.s(), "date time picker");
+    dialog.show(adapter.activity.getSupportFragmentManager(), "date time picker");
   }
 
   public final FormAdapter owner;

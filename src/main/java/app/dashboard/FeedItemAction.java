@@ -1,9 +1,9 @@
 package app.dashboard;
 
 import ca.pridedor.android.library.models.FeedItem2;
-import i9.Function0;
-import j9.Lambda;
-import w8.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Zero-argument callback that hands its captured feed item to the adapter's listener, and does
@@ -19,9 +19,9 @@ public final class FeedItemAction extends Lambda implements Function0 {
 
   @Override
   public final Object invoke() {
-    DashboardFeedAdapter.FeedItemListener listener = owner.feedItemListener;
+    DashboardFeedAdapter.FeedActionListener listener = owner.getListener();
     if (listener != null) {
-      listener.onFeedItemSelected(feedItem);
+      listener.onItemClick(feedItem);
     }
     return Unit.INSTANCE;
   }

@@ -17,8 +17,8 @@ import app.forms.getAdapterPositionOrNull
 import app.forms.setOnClickListenerDebounced
 import app.zallato.SignatureDialog
 import app.utils.TextViewUtils
-import app.forms.items.FormItem
-import app.forms.items.HeaderItem
+import app.forms2.FormItem
+import app.forms2.HeaderItem
 import ca.pridedor.android.library.databinding.FormItemButtonBinding
 import ca.pridedor.android.library.databinding.FormItemDatePickerBinding
 import ca.pridedor.android.library.databinding.FormItemDateTimePickerBinding
@@ -43,11 +43,15 @@ class FormAdapter(
     private val applicationContext: FragmentActivity
 ): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
+    @JvmField
+    val activity: FragmentActivity = applicationContext
+
     /**
      * Adapter positions index straight into this list, and the watchers and listeners write into
      * its items in place. Replacing or reordering it needs a matching notify call, or edits land
      * on the wrong item.
      */
+    @JvmField
     var items: ArrayList<FormItem> = ArrayList()
 
     /**
@@ -68,11 +72,13 @@ class FormAdapter(
         ContextCompat.getColor(applicationContext, R.color.colorFormBackground)
     }
 
+    @JvmField
     var listener: OnItemChangeListener? = null
     /**
      * This is read only in bind and in the text watchers. After changing it, rebind the rows (for
      * example with notifyDataSetChanged) so the required labels change colour.
      */
+    @JvmField
     var showErrors: Boolean = false
 
     /**
@@ -336,7 +342,7 @@ class FormAdapter(
                     // runs, so the callback sees the form with input finished.
                     positiveButton.requestFocus()
                     // Nothing happens when the button item has no callbacks.
-                    items[it].asButton().callbacks?.onClick()
+                    items[it].asButton().callbacks?.submitForm()
                 }
             }
             negativeButton.setOnClickListener(
@@ -348,6 +354,7 @@ class FormAdapter(
     inner class ToggleViewHolder(
         binder: FormItemToggleBinding
     ): RecyclerView.ViewHolder(binder.root) {
+        @JvmField
         val toggle = binder.tbFormToggle
         val description = binder.tvFormToggleDescription
 
@@ -374,7 +381,7 @@ class FormAdapter(
                     val dialog = SignatureDialog()
                     // The position is captured when the dialog opens. The saved signature goes to
                     // that index even if the list changes while the dialog is showing.
-                    dialog.listener = SignatureSavedListener(this@FormAdapter, it)
+                    dialog.listener = TextSetListener(this@FormAdapter, it)
                     dialog.show(applicationContext.supportFragmentManager, "signature dialog")
                     // hide the soft keyboard
                     val manager = applicationContext.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager

@@ -2,10 +2,10 @@ package app.dashboard;
 
 import android.content.DialogInterface;
 
-import app.formitems.FormItem;
-import app.formitems.MultiSelectItem;
-import app.formitems.SingleSelectItem;
-import j9.IntRef;
+import app.forms2.FormItem;
+import app.forms2.MultiSelectItem;
+import app.forms2.SingleSelectItem;
+import kotlin.jvm.internal.Ref.IntRef;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -20,7 +20,7 @@ public final class FormChoiceOkListener implements DialogInterface.OnClickListen
 
   public FormChoiceOkListener(
       final FormItem form,
-      final Serializable selected,
+      final Object selected,
       final FormAdapter owner,
       final int position,
       final int mode) {
@@ -39,7 +39,7 @@ public final class FormChoiceOkListener implements DialogInterface.OnClickListen
         FormAdapter adapter = owner;
 
         // The item's own list is refilled in place rather than replaced.
-        final ArrayList selectedItems = multiSelect.selectedItems;
+        final ArrayList selectedItems = multiSelect.selected;
         selectedItems.clear();
         selectedItems.addAll(chosenItems);
         if (selectedItems.size() > 1) {
@@ -47,8 +47,8 @@ public final class FormChoiceOkListener implements DialogInterface.OnClickListen
           // store [1, 3].
           Collections.sort(selectedItems);
         }
-        multiSelect.filled = !chosenItems.isEmpty();
-        adapter.i(position);
+        multiSelect.valid = !chosenItems.isEmpty();
+        adapter.notifyItemChanged(position);
         return;
       default:
         SingleSelectItem singleSelect = (SingleSelectItem)form; IntRef state = (IntRef) selected;
@@ -56,9 +56,9 @@ public final class FormChoiceOkListener implements DialogInterface.OnClickListen
 
         singleSelect.selectedIndex = state.element;
         // -1 means no option chosen, so the item counts as unfilled.
-        singleSelect.filled = singleSelect.selectedIndex != -1;
+        singleSelect.valid = singleSelect.selectedIndex != -1;
 
-        adapter1.i(position);
+        adapter1.notifyItemChanged(position);
         return;
     }
   }

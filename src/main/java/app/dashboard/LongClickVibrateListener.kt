@@ -2,7 +2,7 @@ package app.dashboard
 
 import android.view.View
 import ca.pridedor.android.library.models.FeedItem2
-import f0.a0_2
+import android.os.VibrationEffect
 
 /**
  * viewType picks the holder class: 0 for PinnedViewHolder, 1 for CardViewHolder, anything else for
@@ -21,10 +21,10 @@ class LongClickVibrateListener(private val holder: androidx.recyclerview.widget.
                     viewHolder.adapterPosition.takeIf { position -> position != androidx.recyclerview.widget.RecyclerView.NO_POSITION }?.let {
                         position ->
                         (viewHolder.outer.outer.context.getSystemService(android.content.Context.VIBRATOR_SERVICE) as android.os.Vibrator).let {
-                            // API 26 and above take the effect from a0_2.l(). Older devices fall
+                            // API 26 and above take a 50 ms one-shot effect. Older devices fall
                             // back to a 50 ms vibration.
                             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O)
-                                it.vibrate(a0_2.l())
+                                it.vibrate(VibrationEffect.createOneShot(50, VibrationEffect.DEFAULT_AMPLITUDE))
                             else
                                 it.vibrate(50)
                         }
@@ -52,7 +52,7 @@ class LongClickVibrateListener(private val holder: androidx.recyclerview.widget.
                         position ->
                         (viewHolder.outer.context.getSystemService(android.content.Context.VIBRATOR_SERVICE) as android.os.Vibrator).let {
                             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O)
-                                it.vibrate(a0_2.l())
+                                it.vibrate(VibrationEffect.createOneShot(50, VibrationEffect.DEFAULT_AMPLITUDE))
                             else
                                 it.vibrate(50)
                         }
@@ -76,7 +76,7 @@ class LongClickVibrateListener(private val holder: androidx.recyclerview.widget.
                         position ->
                         (viewHolder.outer.context.getSystemService(android.content.Context.VIBRATOR_SERVICE) as android.os.Vibrator).let {
                             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O)
-                                it.vibrate(a0_2.l())
+                                it.vibrate(VibrationEffect.createOneShot(50, VibrationEffect.DEFAULT_AMPLITUDE))
                             else
                                 it.vibrate(50)
                         }

@@ -2,9 +2,7 @@ package app.dashboard
 
 import android.view.MotionEvent
 import android.view.View
-import app.modal.ModalSheet
 import ca.pridedor.android.library.customViews.OuterRecyclerView
-import com.google.android.material.search.SearchView
 import kotlin.math.abs
 
 /**
@@ -57,27 +55,7 @@ class ModalTouchListener(private val target: Any, private val mode: Int) : View.
             }
             false
         }
-        3 -> {
-            val holder = target as SearchView
-            if (holder.c()) holder.b()
-            false
-        }
         else -> {
-            val holder = target as ModalSheet
-            when (event.action) {
-                MotionEvent.ACTION_UP -> {
-                    // A tap within 300 ms of the previous one leaves doubleTap set during the refresh
-                    val timeDifference = System.currentTimeMillis() - holder.lastTapTime
-                    // The range is inclusive, and a negative gap, from the clock moving back, also
-                    // clears doubleTap.
-                    if (timeDifference !in 0..300) holder.doubleTap = false
-                    holder.refresh()
-                    holder.doubleTap = true
-                    // The time is read after refresh, so the next gap is measured from when
-                    // refresh finished.
-                    holder.lastTapTime = System.currentTimeMillis()
-                }
-            }
             false
         }
     }

@@ -10,7 +10,7 @@ import java.util.Set;
  * removing an absent one changes nothing.
  */
 public final class MultiChoiceListener implements DialogInterface.OnMultiChoiceClickListener {
-  public MultiChoiceListener(final LinkedHashSet selected) {
+  public MultiChoiceListener(final Set selected) {
     this.selected = selected;
   }
 

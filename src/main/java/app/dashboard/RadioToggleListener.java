@@ -4,7 +4,7 @@ import android.view.View;
 
 import ca.pridedor.android.library.databinding.DialogRadioGroupBinding;
 
-import j9.IntRef;
+import kotlin.jvm.internal.Ref.IntRef;
 
 /**
  * Shares the chosen radio id with the dialog through an IntRef, where -1 means no choice.

@@ -13,11 +13,11 @@ import app.forms2.FormSubmitted;
 import ca.pridedor.android.library.databinding.ItemDashboardEmptyBinding;
 import ca.pridedor.android.library.databinding.ItemSentFormBinding;
 import ca.pridedor.android.mgbhlmfn.R;
-import i9.Function1;
-import j9.DefaultConstructorMarker;
-import w8.Lazy;
-import w8.LazyKt;
-import w8.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -142,7 +142,7 @@ public final class SentFormsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             @Override
             public final Object invoke(Object it) {
                // A result of -1 is ignored rather than used as an index into items.
-               int p = SentFormsAdapter.SentFormViewHolder.this.c();
+               int p = SentFormsAdapter.SentFormViewHolder.this.getAdapterPosition();
                if (p != -1) {
                   SentFormsAdapter.ItemClickListener listener = SentFormsAdapter.this.itemClickListener;
                   if (listener != null) {

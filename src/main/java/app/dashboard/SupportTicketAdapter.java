@@ -62,7 +62,7 @@ public final class SupportTicketAdapter extends RecyclerView.Adapter<RecyclerVie
         public static final void openTicket(TicketViewHolder holder) {
             // -1 is RecyclerView's no-position value, used while a holder is detached or being
             // rebound; there is then no ticket to open.
-            int p = holder.c();
+            int p = holder.getAdapterPosition();
             if (p == -1) return;
 
             SupportTicketAdapter adapter = holder.outer();
@@ -161,8 +161,7 @@ public final class SupportTicketAdapter extends RecyclerView.Adapter<RecyclerVie
             // The transformed id must have at least 15 characters, all hexadecimal, or subSequence
             // or parseLong throws. Fifteen hex digits are at most 0xFFFFFFFFFFFFFFF, so the parse
             // never overflows a long. For example, a prefix of 00000000000001f gives 31.
-            String hex = q9.q_2.e(id).subSequence(0, 15).toString();
-            q9.a_2.a(16);
+            String hex = new StringBuilder(id).reverse().subSequence(0, 15).toString();
             itemId = Long.parseLong(hex, 16);
         }
         return itemId;
@@ -205,7 +204,7 @@ public final class SupportTicketAdapter extends RecyclerView.Adapter<RecyclerVie
                     unquantifiedComments
             };
 
-            ArrayList tagsStatusType = new ArrayList<>(new x8.e_2(tagsArray, true));
+            ArrayList tagsStatusType = new ArrayList<>(java.util.Arrays.asList(tagsArray));
 
             viewHolder.typeTag.setTags(tagsStatusType);
 
@@ -290,7 +289,7 @@ public final class SupportTicketAdapter extends RecyclerView.Adapter<RecyclerVie
         this.context = context;
         this.tickets = new ArrayList<>();
 
-        t();
+        notifyDataSetChanged();
     }
 
     /**
@@ -371,6 +370,21 @@ public final class SupportTicketAdapter extends RecyclerView.Adapter<RecyclerVie
         isInitializing = false;
 
         notifyDataSetChanged();
+    }
+
+    /** The loading footer at position (tickets.size()) is gone; isLoading is already false. */
+    public final void removeLoadingItem(int position) {
+        notifyItemRemoved(position);
+    }
+
+    /** The loading footer at position now shows the end-of-list text. */
+    public final void changeLoadingToEndOfList(int position) {
+        notifyItemChanged(position);
+    }
+
+    /** An end-of-list footer was added at position (tickets.size()); isEndOfList is already true. */
+    public final void addEndOfListItem(int position) {
+        notifyItemInserted(position);
     }
 
     public interface OnTicketClickListener {

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import androidx.core.content.ContextCompat
 import app.forms.capitalize
 import app.forms.setOnClickListenerDebounced
 import ca.pridedor.android.library.databinding.ItemDashboardEmptyBinding
@@ -110,8 +111,8 @@ class SupportTicketDetailAdapter(
             items.isEmpty() -> 3
             else -> {
                 // Uses only 15 hex digits (60 bits), so parseLong never overflows a signed Long.
-                // The string from q9.q_2.e must be at least 15 characters long.
-                java.lang.Long.parseLong(q9.q_2.e(items[position - 1].second.id).subSequence(0, 15).toString(), 16)
+                // The reversed id must be at least 15 characters long.
+                java.lang.Long.parseLong(items[position - 1].second.id.reversed().subSequence(0, 15).toString(), 16)
             }
         }
     }
@@ -162,7 +163,7 @@ class SupportTicketDetailAdapter(
                 val item = items[position - 1].second
 
                 holder.apply {
-                    commentText.text = q9.t_2.t(item.message).toString()
+                    commentText.text = item.message.trim()
                     userName.text = item.commenter.fullName
                     // The literal 'Z' is not read as a zone, so UTC is set explicitly.
                     // minResolution 0 allows spans down to seconds.
@@ -175,9 +176,9 @@ class SupportTicketDetailAdapter(
                             DateUtils.FORMAT_ABBREV_ALL)
 
                     if (item.id == selectedCommentId) {
-                        itemView.background.setTint(g0.a_2.b(context, R.color.colorArticleBackground))
+                        itemView.background.setTint(ContextCompat.getColor(context, R.color.colorArticleBackground))
                     } else {
-                        itemView.background.setTint(g0.a_2.b(context, R.color.colorMenuBackground))
+                        itemView.background.setTint(ContextCompat.getColor(context, R.color.colorMenuBackground))
                     }
 
                     // INVISIBLE keeps the reply view's space, so closed-ticket rows keep the same
@@ -185,7 +186,7 @@ class SupportTicketDetailAdapter(
                     replyView.visibility = if(mTicket.status == "CLOSED") View.INVISIBLE else View.VISIBLE
 
                     // Dot color based on user role
-                    dotView.background.setTint(g0.a_2.b(context, when(item.commenter.role == "POSTER") {
+                    dotView.background.setTint(ContextCompat.getColor(context, when(item.commenter.role == "POSTER") {
                         true -> R.color.colorPrimary
                         false -> R.color.colorAccent
                     }))
@@ -205,7 +206,7 @@ class SupportTicketDetailAdapter(
                         val params = FrameLayout.LayoutParams(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2f, context.resources.displayMetrics).toInt(), ViewGroup.LayoutParams.MATCH_PARENT)
                         params.setMargins(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (20 * i).toFloat(), context.resources.displayMetrics).toInt(), 0, 0, 0)
                         view.id = View.generateViewId()
-                        view.setBackgroundColor(g0.a_2.b(context, R.color.colorTintIconLight))
+                        view.setBackgroundColor(ContextCompat.getColor(context, R.color.colorTintIconLight))
                         view.layoutParams = params
                         barsContainer.addView(view)
                     }

@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ca.pridedor.android.library.databinding.ItemTagBinding;
@@ -18,6 +19,7 @@ import ca.pridedor.android.mgbhlmfn.R;
 import java.util.List;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Adapter for displaying a list of [Tag2] items inside an inner RecyclerView.
@@ -32,7 +34,7 @@ public final class TagAdapter extends RecyclerView.Adapter {
     /**
      * Called on a finger lift when no move of more than 5 pixels occurred.
      */
-    public final i9.a_2<Unit> onInnerItemClick;
+    public final Function0 onInnerItemClick;
     public final RecyclerView innerRecyclerView;
 
     /**
@@ -72,7 +74,7 @@ public final class TagAdapter extends RecyclerView.Adapter {
 
         // For example, tags a, b, c bind as "a, ", "b, " and "c".
         String tag = (position != tags.size() - 1)
-                ? a0.e_2.w(item, ", ")
+                ? item + ", "
                 : item;
 
         TextView textView = viewHolder.textView;
@@ -84,8 +86,7 @@ public final class TagAdapter extends RecyclerView.Adapter {
         if (position == 0) {
             Context context = textView.getContext();
 
-            Object lock = g0.a_2.a;
-            Drawable drawable = g0.a_2.c_2.b(context, R.drawable.icon_tags);
+            Drawable drawable = ContextCompat.getDrawable(context, R.drawable.icon_tags);
             if (drawable != null) {
                 drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
             }
@@ -110,7 +111,7 @@ public final class TagAdapter extends RecyclerView.Adapter {
         return new TagViewHolder(binding);
     }
 
-    public TagAdapter(List<Tag2> items, i9.a_2<Unit> onInnerItemClick, RecyclerView innerRecyclerView) {
+    public TagAdapter(List<Tag2> items, Function0 onInnerItemClick, RecyclerView innerRecyclerView) {
         super();
 
         // The list is kept by reference; later changes to it show up after a notify call.

@@ -52,7 +52,7 @@ public final class TagTouchListener implements View.OnTouchListener {
             case MotionEvent.ACTION_UP:
                 if (!holder.isScrolling) {
                     // If no scrolling occurred, treat this as a tap and trigger the click handler.
-                    adapter.onInnerItemClick.f();
+                    adapter.onInnerItemClick.invoke();
                 } else {
                     // Allow the parent to intercept touch events again.
                     innerRecyclerView.getParent().requestDisallowInterceptTouchEvent(false);

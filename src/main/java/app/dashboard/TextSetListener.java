@@ -13,13 +13,13 @@ public final class TextSetListener implements SignatureDialog.TextInputListener 
   }
 
   @Override
-  public final void onTextSet(String text) {
+  public final void onSignatureSubmitted(String text) {
     FormAdapter adapter = owner;
 
-    adapter.items.get(position).asText().text = text;
+    adapter.items.get(position).asSignature().value = text;
     (adapter.items.get(position)).setEdited(true);
 
-    adapter.i(position);
+    adapter.notifyItemChanged(position);
   }
 
   public final FormAdapter owner;

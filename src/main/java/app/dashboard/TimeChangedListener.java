@@ -15,13 +15,13 @@ public final class TimeChangedListener implements TimePickerDialog.TimePickedLis
   }
 
   @Override
-  public final void onTimeSet(FormTime time) {
+  public final void onTimeSelected(FormTime time) {
     FormAdapter adapter = owner;
 
-    adapter.items.get(position).asTime().time = time;
+    adapter.items.get(position).asTime().value = time;
     (adapter.items.get(position)).setEdited(true);
 
-    adapter.i(position);
+    adapter.notifyItemChanged(position);
   }
 
   public final FormAdapter owner;

@@ -15,13 +15,13 @@ public final class TimeSetListener implements TimePickerDialog.TimePickedListene
   }
 
   @Override
-  public final void onTimeSet(FormTime time) {
+  public final void onTimeSelected(FormTime time) {
     FormAdapter adapter = owner;
 
-    adapter.items.get(position).asDateTime().dateTimePicker.setTime(time);
+    adapter.items.get(position).asDateTime().value.setTime(time);
     (adapter.items.get(position)).setEdited(true);
 
-    adapter.i(position);
+    adapter.notifyItemChanged(position);
   }
 
   public final FormAdapter owner;

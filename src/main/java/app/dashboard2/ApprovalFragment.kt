@@ -23,9 +23,9 @@ import api.RetrofitClient
 import app.zallato.LoadingDialog
 import app.zallato.MessageDialog
 import app.forms.parseErrorBody2
+import app.forms.restartToLogin
 import app.forms.setOnClickListenerDebounced
-import util.isTokenExpired
-import util.parseUserType
+import util.ApiUtils
 
 class ApprovalFragment : Fragment() {
     private var binding: FragmentApprovalBinding? = null
@@ -65,15 +65,15 @@ class ApprovalFragment : Fragment() {
             // Checks run in order: a decision is required first, then a non-empty comment.
             if (decision == -1) {
                 MessageDialog().apply {
-                    setMessage(R.string.alert_message_must_approve_document)
-                    dismissible = false
+                    setTitleRes(R.string.alert_message_must_approve_document)
+                    isCancelable = false
                     show(requireActivity().supportFragmentManager, null)
                 }
             }
             else if (binding?.etComments?.text?.isEmpty() == true) {
                 MessageDialog().apply {
-                    setMessage(R.string.alert_message_must_leave_comment)
-                    dismissible = false
+                    setTitleRes(R.string.alert_message_must_leave_comment)
+                    isCancelable = false
                     show(requireActivity().supportFragmentManager, null)
                 }
             }
@@ -117,21 +117,21 @@ class ApprovalFragment : Fragment() {
             val sharedPreferences = PreferenceManager.getDefaultSharedPreferences(it)
             // a missing user type counts as 3
             val userTypeId = sharedPreferences.getString(it.getString(R.string.shared_preferences_user_type), null)?.let { userType ->
-                parseUserType(userType)
+                ApiUtils.parseUserType(userType)
             } ?: 3
             // User type 2 aborts the submit by throwing, before any loading dialog or request.
             if(userTypeId == 2) { throw Exception(getString(R.string.exception_api_guest)) }
         }
 
         //show loading dialog
-        if(loadingDialog?.isShowing != true) {
+        if(loadingDialog?.isDialogShowing() != true) {
             loadingDialog = LoadingDialog()
             loadingDialog!!.show(requireActivity().supportFragmentManager, "loading")
         }
 
         // create the service endpoint interface
         val networking = Networking.getInstance()
-        val client = RetrofitClient.retrofit.create(ApiService::class.java)
+        val client = RetrofitClient.getRetrofit().create(ApiService::class.java)
         // The body is built on the main thread, before the IO coroutine starts, because it reads
         // the comment field from the view. Any decision other than 1 is sent as REJECTED.
         val jsonBody = JsonObject()
@@ -154,7 +154,7 @@ class ApprovalFragment : Fragment() {
                     loadingDialog?.dismiss()
 
                     MessageDialog().apply {
-                        setException(e)
+                        setErrorFromException(e)
                         show(requireActivity().supportFragmentManager, null)
                     }
 
@@ -168,7 +168,7 @@ class ApprovalFragment : Fragment() {
 
             // An expired token is refreshed. If the refresh call is non-null, submit() runs the
             // whole flow again, including the user type check and a new request.
-            if(response.isTokenExpired(Networking)) {
+            if(ApiUtils.isUnauthorized(response, Networking)) {
 
                 val refreshCall = networking.refreshToken()
 
@@ -176,7 +176,7 @@ class ApprovalFragment : Fragment() {
                     if (refreshCall != null) { submit() }
                     else {
                         MessageDialog().apply {
-                            setOnDismiss (
+                            setSessionExpiredAction (
                                 DialogClickListener(this@ApprovalFragment, this, 0)
                             )
                             show(requireActivity().supportFragmentManager, null)
@@ -190,8 +190,8 @@ class ApprovalFragment : Fragment() {
                     //response succeeded
                     if (response.isSuccessful) {
                         MessageDialog().apply {
-                            setMessage(R.string.alert_message_response_received)
-                            setPositiveButton(R.string.alert_button_ok, DialogClickListener(this@ApprovalFragment, this, 1))
+                            setTitleRes(R.string.alert_message_response_received)
+                            positiveListener = DialogClickListener(this@ApprovalFragment, this, 1)
                             // Not cancelable, so the dialog can only be closed with the OK button
                             // and its listener.
                             setCancelable(false)
@@ -205,10 +205,31 @@ class ApprovalFragment : Fragment() {
                         loadingDialog?.dismiss()
 
                         MessageDialog().apply {
-                            setError(response.parseErrorBody2(), response.code())
+                            setErrorFromJson(response.parseErrorBody2(), response.code())
                             show(requireActivity().supportFragmentManager, null)
                         }
                     }
+                }
+            }
+        }
+    }
+
+    /**
+     * The buttons of the submit dialogs. Kind 0 (session expired) restarts at login. Kind 1
+     * (response received) closes the loading dialog and this screen, which was added on the back
+     * stack over the document.
+     */
+    class DialogClickListener(
+        private val fragment: ApprovalFragment,
+        private val dialog: MessageDialog,
+        private val kind: Int
+    ) : View.OnClickListener {
+        override fun onClick(view: View?) {
+            when (kind) {
+                0 -> fragment.requireActivity().restartToLogin()
+                else -> {
+                    fragment.loadingDialog?.dismiss()
+                    fragment.parentFragmentManager.popBackStack()
                 }
             }
         }

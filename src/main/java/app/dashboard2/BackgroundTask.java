@@ -15,7 +15,6 @@ import ca.pridedor.android.library.models.database.FormDatabase;
 import ca.pridedor.android.mgbhlmfn.R;
 
 import java.io.File;
-import java.util.logging.Logger;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
@@ -23,7 +22,7 @@ import kotlin.text.StringsKt;
 
 /**
  * One Runnable with several bodies chosen by kind. 0 offers to restore a form draft. 1 handles
- * PdfViewerFragment's output file. Any other kind schedules an event through s3.b_2.
+ * PdfViewerFragment's output file. Any other kind does nothing.
  */
 public final class BackgroundTask implements Runnable {
     public final int kind;
@@ -82,11 +81,9 @@ public final class BackgroundTask implements Runnable {
                     FragmentActivity activity = formsViewerFragment.getActivity();
                     if (activity != null) {
                         MessageDialog messageDialog = new MessageDialog();
-                        messageDialog.setMessage(R.string.alert_message_restore_form_draft);
-                        messageDialog.cancelOnTouchOutside = false;
+                        messageDialog.setTitleRes(R.string.alert_message_restore_form_draft);
                         messageDialog.setCancelable(true);
                         ActionClickListener actionClickListener = new ActionClickListener(formsViewerFragment, 9, formDraft);
-                        messageDialog.positiveButtonText = R.string.alert_button_yes;
                         messageDialog.positiveListener = actionClickListener;
                         messageDialog.setNegativeButton(R.string.alert_button_cancel, new TapClickListener(formDatabase, str, formsViewerFragment, 0));
                         FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
@@ -112,8 +109,8 @@ public final class BackgroundTask implements Runnable {
                     FragmentActivity activity2 = pdfViewerFragment.getActivity();
                     if (activity2 != null) {
                         MessageDialog messageDialog2 = new MessageDialog();
-                        ApprovalDialogListener approvalDialogListener = new ApprovalDialogListener(pdfViewerFragment, 0);
-                        messageDialog2.setTitle(11);
+                        ClickHandler approvalDialogListener = new ClickHandler(pdfViewerFragment, 0);
+                        messageDialog2.setErrorCode(11);
                         messageDialog2.positiveListener = approvalDialogListener;
                         messageDialog2.setCancelable(false);
                         FragmentManager supportFragmentManager2 = activity2.getSupportFragmentManager();
@@ -148,35 +145,7 @@ public final class BackgroundTask implements Runnable {
                 }
                 return;
             default:
-                // Looks up a backend with transportContext.b(). If there is none, a warning is
-                // logged and resultCallback gets an IllegalArgumentException. Otherwise the event
-                // returned by the backend goes into an s3.a_2 passed to transportRuntime.e.c, and
-                // the callback gets null. Exceptions are logged and handed to the callback instead
-                // of propagating.
-                s3.b_2 transportRuntime = (s3.b_2) obj4;
-                n3.s_2 transportContext = (n3.s_2) obj3;
-                k3.h_2 resultCallback = (k3.h_2) obj2;
-                n3.n_2 eventInternal = (n3.n_2) obj;
-                Logger logger = s3.b_2.f;
-                transportRuntime.getClass();
-                logger = s3.b_2.f;
-                try {
-                    o3.m_2 transportBackend = transportRuntime.c.a(transportContext.b());
-                    if (transportBackend == null) {
-                        String message = String.format("Transport backend '%s' is not registered", transportContext.b());
-                        logger.warning(message);
-                        resultCallback.c(new IllegalArgumentException(message));
-                    } else {
-                        n3.n_2 decoratedEvent = transportBackend.b(eventInternal);
-                        transportRuntime.e.c(new s3.a_2(transportRuntime, transportContext, decoratedEvent, 0));
-                        resultCallback.c(null);
-                    }
-                    return;
-                } catch (Exception e) {
-                    logger.warning("Error scheduling event " + e.getMessage());
-                    resultCallback.c(e);
-                    return;
-                }
+                return;
         }
     }
 }

@@ -16,13 +16,12 @@ import app.dashboard.DashboardFeedAdapter
 import app.zallato.LivePreviewDialog
 import app.zallato.MessageDialog
 import app.forms.SessionPrefs
-import prefs.UserType
-import listeners.RefreshListener
+import util.ApiUtils.UserTypes as UserType
 import api.ApiService
 import api.Networking
 import api.ResultCodes
 import api.RetrofitClient
-import utils.checkResponse
+import util.ApiUtils
 import decorations.SpacingItemDecoration
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -37,9 +36,9 @@ import ca.pridedor.android.mgbhlmfn.R
 
 class DashboardLikedFragment: Fragment() {
     lateinit var binding: FragmentDashboardLikedBinding
-    private lateinit var swipeRefresh: SwipeRefreshLayout
-    private lateinit var adapter: DashboardFeedAdapter
-    private lateinit var userType: UserType
+    lateinit var swipeRefresh: SwipeRefreshLayout
+    lateinit var adapter: DashboardFeedAdapter
+    private var userType = UserType.NONE
     private var listener: DislikeListener? = null
     private var loadJob: Job? = null
     private var hasMoreItems  = true
@@ -55,7 +54,7 @@ class DashboardLikedFragment: Fragment() {
         userType = SessionPrefs.getUserType(inflater.context)
 
         swipeRefresh = binding.dashboardLikedSwipeRefresh
-        swipeRefresh.setOnRefreshListener(RefreshListener(this@DashboardLikedFragment, 4))
+        swipeRefresh.setOnRefreshListener { fetchLikedFeed(null, false) }
         // The spinner stays on until the first load finishes or fails.
         swipeRefresh.isRefreshing = true
 
@@ -124,13 +123,13 @@ class DashboardLikedFragment: Fragment() {
                 }
             }
             override fun onItemLongPress(
-                item: FeedItem2?,
+                item: FeedItem2,
                 view: View,
                 touchX: Float,
                 touchY: Float
             ) {
-                val dialog = LivePreviewDialog.newInstance(item, touchX, touchY).apply {
-                    listener = LivePreviewListener(this@DashboardLikedFragment)
+                val dialog = LivePreviewDialog.Companion.newInstance(item, touchX, touchY).apply {
+                    listener = FeedItemActionListener(this@DashboardLikedFragment)
                 }
 
                 dialog.show(parentFragmentManager, "live_preview")
@@ -232,7 +231,7 @@ class DashboardLikedFragment: Fragment() {
                     swipeRefresh.isRefreshing = false
 
                     MessageDialog().apply {
-                        exception = ex
+                        setErrorFromException(ex)
 
                     }.show(requireActivity().supportFragmentManager, null)
                 }
@@ -249,7 +248,7 @@ class DashboardLikedFragment: Fragment() {
 
                 // A false result means the response is usable. True sends the call to the token
                 // refresh path.
-                if (!checkResponse(likedFeedResponse, Networking)) {
+                if (!ApiUtils.isUnauthorized(likedFeedResponse, Networking)) {
 
                     // Successful response
 
@@ -264,14 +263,14 @@ class DashboardLikedFragment: Fragment() {
                         if (feedResponse == null) {
 
                             MessageDialog().apply {
-                                statusCode = likedFeedResponse.code()
+                                setErrorCode(likedFeedResponse.code())
 
                             }.show(requireActivity().supportFragmentManager, null)
                         } else {
 
                             when (Networking.mapStatusCode(likedFeedResponse.code())) {
 
-                                ResultCodes.OK -> {
+                                ResultCodes.SUCCESS -> {
 
                                     // An error while applying the page shows a dialog instead of
                                     // crashing the coroutine on the main thread.
@@ -285,7 +284,7 @@ class DashboardLikedFragment: Fragment() {
                                             // This list only holds liked items, so every item is
                                             // marked liked before a full replace.
                                             for (feedItem in feedResponse.likes) {
-                                                feedItem.liked = true
+                                                feedItem.isLiked = true
                                             }
 
                                             adapter.setFeed(feedResponse.likes)
@@ -297,7 +296,7 @@ class DashboardLikedFragment: Fragment() {
                                     } catch (ex: Exception) {
 
                                         MessageDialog().apply {
-                                            statusCode = 10
+                                            setErrorCode(10)
                                         }.show(requireActivity().supportFragmentManager, null)
 
                                     }
@@ -306,7 +305,7 @@ class DashboardLikedFragment: Fragment() {
                                 else -> {
 
                                     MessageDialog().apply {
-                                        statusCode = likedFeedResponse.code()
+                                        setErrorCode(likedFeedResponse.code())
 
                                     }.show(requireActivity().supportFragmentManager, null)
 
@@ -333,7 +332,7 @@ class DashboardLikedFragment: Fragment() {
                         } else {
 
                             MessageDialog().apply {
-                                setOnPositiveListener(TearDownListener(this@DashboardLikedFragment, 1))
+                                setSessionExpiredAction(ActivityClickListener(this@DashboardLikedFragment, 1))
 
                             }.show(requireActivity().supportFragmentManager, null)
                         }
@@ -343,7 +342,7 @@ class DashboardLikedFragment: Fragment() {
         }
     }
 
-    fun dislikeFeedItem(dataId: String?) {
+    fun dislikeFeedItem(dataId: String) {
 
         if (userType == UserType.GUEST) {
 
@@ -368,7 +367,7 @@ class DashboardLikedFragment: Fragment() {
                 withContext(Dispatchers.Main) {
 
                     MessageDialog().apply {
-                        exception = ex
+                        setErrorFromException(ex)
 
                     }.show(requireActivity().supportFragmentManager, null)
                 }
@@ -378,7 +377,7 @@ class DashboardLikedFragment: Fragment() {
 
             if (dislikeFeedResponse == null) return@launch
 
-            if (!checkResponse(dislikeFeedResponse, Networking)) {
+            if (!ApiUtils.isUnauthorized(dislikeFeedResponse, Networking)) {
 
                 //Successful response
                 withContext(Dispatchers.Main) {
@@ -408,7 +407,7 @@ class DashboardLikedFragment: Fragment() {
 
                         MessageDialog().apply {
 
-                            setOnPositiveListener(TearDownListener(this@DashboardLikedFragment, 0))
+                            setSessionExpiredAction(ActivityClickListener(this@DashboardLikedFragment, 0))
 
                         }.show(requireActivity().supportFragmentManager, null)
 
@@ -421,7 +420,7 @@ class DashboardLikedFragment: Fragment() {
     }
 
     interface DislikeListener {
-        fun onFeedDisliked(dataId: String?)
+        fun onFeedDisliked(dataId: String)
     }
 
     companion object {
@@ -434,7 +433,7 @@ class DashboardLikedFragment: Fragment() {
 
             // Add the response feed items to the recycler view
             for (feedItem in feedResponse.likes) {
-                feedItem.liked = true
+                feedItem.isLiked = true
             }
 
             // An empty page means the end was reached. hasMoreItems stays false, so scrolling

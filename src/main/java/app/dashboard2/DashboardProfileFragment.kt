@@ -29,7 +29,7 @@ import app.forms.SessionPrefs
 import app.forms.VersionInfo
 import app.forms.restartToLogin
 import app.forms.setOnClickListenerDebounced
-import app.network.isUnauthorized
+import util.ApiUtils
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import kotlinx.coroutines.Dispatchers
@@ -182,7 +182,7 @@ class DashboardProfileFragment : Fragment() {
             }
 
             val loading = fragment.loadingDialog
-            if (loading == null || !loading.isDialogNotShowing()) {
+            if (loading == null || !loading.isDialogShowing()) {
                 fragment.loadingDialog = LoadingDialog().also {
                     it.show(activity.supportFragmentManager, "loading")
                 }
@@ -213,7 +213,7 @@ class DashboardProfileFragment : Fragment() {
                 }
 
                 // an expired token is refreshed and the logout retried
-                if (response.isUnauthorized(Networking)) {
+                if (ApiUtils.isUnauthorized(response, Networking)) {
                     val newTokenResponse = networking.refreshToken()
                     withContext(Dispatchers.Main) {
                         if (newTokenResponse != null) logout(fragment) else restartToLogin(activity)

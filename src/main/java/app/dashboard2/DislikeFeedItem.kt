@@ -6,7 +6,7 @@ import app.zallato.MessageDialog
 import ca.pridedor.android.mgbhlmfn.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import utils.isUnauthorized
+import util.ApiUtils
 
 suspend fun DashboardHomeFragment.dislikeFeedItem(api: ApiService, networking: Networking, feedId: String) {
     val call = api.dislikeFeedItem(
@@ -21,15 +21,15 @@ suspend fun DashboardHomeFragment.dislikeFeedItem(api: ApiService, networking: N
         // Dialogs and adapter state are only touched on the main thread; the request runs in the
         // caller's context.
         withContext(Dispatchers.Main) {
-            getAlertDialog().apply {
-                setError(e)
-                show(requireActivity().supportFragmentManager, null)
+            alertDialog.apply {
+                setErrorFromException(e)
+                show(this@dislikeFeedItem.requireActivity().supportFragmentManager, null)
             }
         }
         null
     }
         ?: return
-    if (!json.isUnauthorized(Networking.UNAUTHORIZED)) {
+    if (!ApiUtils.isUnauthorized(json, Networking)) {
         withContext(Dispatchers.Main) {
             likedIds?.remove(feedId)
             viewPagerAdapter.unlikeFeedItem(feedId)
@@ -47,8 +47,8 @@ suspend fun DashboardHomeFragment.dislikeFeedItem(api: ApiService, networking: N
     } ?: run {
         withContext(Dispatchers.Main) {
             MessageDialog().apply {
-                setListener(DashboardClickListener.GetMoreFeedAfterRefreshToken(this@dislikeFeedItem))
-                show(requireActivity().supportFragmentManager, null)
+                setSessionExpiredAction(DashboardClickListener(this@dislikeFeedItem, 1))
+                show(this@dislikeFeedItem.requireActivity().supportFragmentManager, null)
             }
         }
     }

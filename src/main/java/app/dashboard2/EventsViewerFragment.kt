@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.Fragment
-import forms.setOnClickListenerDebounced
+import app.forms.setOnClickListenerDebounced
 import ca.pridedor.android.library.databinding.FragmentEventsViewerBinding
 import ca.pridedor.android.library.models.Feed
 import ca.pridedor.android.library.viewControllers.ImagePreviewActivity

@@ -38,7 +38,7 @@ public final class FeedItemActionListener implements LivePreviewDialog.PreviewAc
         // row is removed second. If the adapter was never set, the dislike has already happened
         // when the exception is thrown.
         if (!isSelected) {
-            DashboardLikedFragment.Companion companion = DashboardLikedFragment.companion;
+            DashboardLikedFragment.Companion companion = DashboardLikedFragment.Companion;
             DashboardLikedFragment dashboardLikedFragment = this.fragment;
             dashboardLikedFragment.dislikeFeedItem(feedId);
             DashboardFeedAdapter dashboardFeedAdapter = dashboardLikedFragment.adapter;

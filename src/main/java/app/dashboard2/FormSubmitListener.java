@@ -66,7 +66,7 @@ public final class FormSubmitListener implements FormControls.FormCallbacks {
                 break;
             }
             FormItem element = iterator.next();
-            if (element.required && !element.isValid()) {
+            if (element.showRequired && !element.isValid()) {
                 formItem = element;
                 break;
             }
@@ -173,27 +173,27 @@ public final class FormSubmitListener implements FormControls.FormCallbacks {
                         jsonObject3.add("values", jsonArray4);
                         jsonObject3.addProperty("isRequired", Boolean.valueOf(isRequired));
                         NodeInput.NodeInputType type = nodeInput.getType();
-                        // The case numbers come from the fragment's type mapping. A type that
-                        // lands on case 1 or the default branch keeps its metadata but gets no
-                        // result key. Blank answers become JSON null in every case.
-                        switch (FormsViewerFragment.WhenMappings.$SwitchMap$ca$pridedor$android$library$models$NodeInput$NodeInputType[type.ordinal()]) {
-                            // Cases 2 and 4 both read the item as a button.
+                        // The case numbers are the type's position plus one, NONINPUTTEXT being
+                        // 1. A type that lands on case 1 or the default branch keeps its metadata
+                        // but gets no result key. Blank answers become JSON null in every case.
+                        switch (type.ordinal() + 1) {
+                            // Cases 2 and 4 both read the item as a single-line input.
                             case 2:
-                                String text = formItem2.asButton().text;
+                                String text = formItem2.asInput().value;
                                 if (text.length() == 0) {
                                     text = null;
                                 }
                                 jsonObject3.addProperty("result", text);
                                 break;
                             case 3:
-                                String text2 = formItem2.asText().text;
+                                String text2 = formItem2.asMultiLine().value;
                                 if (text2.length() == 0) {
                                     text2 = null;
                                 }
                                 jsonObject3.addProperty("result", text2);
                                 break;
                             case 4:
-                                String text3 = formItem2.asButton().text;
+                                String text3 = formItem2.asInput().value;
                                 if (text3.length() == 0) {
                                     text3 = null;
                                 }
@@ -206,7 +206,7 @@ public final class FormSubmitListener implements FormControls.FormCallbacks {
                                 break;
                             case 6:
                                 MultiSelectItem asMultiSelect = formItem2.asMultiSelect();
-                                ArrayList<Integer> selectedIndices = asMultiSelect.selectedIndices;
+                                ArrayList<Integer> selectedIndices = asMultiSelect.selected;
                                 String joined;
                                 if (selectedIndices.isEmpty()) {
                                     joined = null;
@@ -234,14 +234,14 @@ public final class FormSubmitListener implements FormControls.FormCallbacks {
                                 TimeItem asTime = formItem2.asTime();
                                 // Time and date-time are sent in human-readable form and the date
                                 // via toString. An empty value becomes null.
-                                jsonObject3.addProperty("result", asTime.time.isEmpty() ? null : asTime.time.toHumanReadableString());
+                                jsonObject3.addProperty("result", asTime.value.isEmpty() ? null : asTime.value.toHumanReadableString());
                                 break;
                             case 8:
                                 DateItem asDate = formItem2.asDate();
-                                jsonObject3.addProperty("result", asDate.date.isEmpty() ? null : asDate.date.toString());
+                                jsonObject3.addProperty("result", asDate.value.isEmpty() ? null : asDate.value.toString());
                                 break;
                             case 9:
-                                FormDateTime dateTime = formItem2.asDateTime().dateTime;
+                                FormDateTime dateTime = formItem2.asDateTime().value;
                                 jsonObject3.addProperty("result", dateTime.isEmpty() ? null : dateTime.toHumanReadableString());
                                 break;
                             case 10:
@@ -254,7 +254,7 @@ public final class FormSubmitListener implements FormControls.FormCallbacks {
                                 jsonObject3.addProperty("result", str7);
                                 break;
                             case 11:
-                                String text4 = formItem2.asParagraph().text;
+                                String text4 = formItem2.asSignature().value;
                                 if (text4.length() == 0) {
                                     text4 = null;
                                 }
@@ -277,10 +277,8 @@ public final class FormSubmitListener implements FormControls.FormCallbacks {
         FragmentActivity activity = formsViewerFragment.getActivity();
         if (activity != null) {
             MessageDialog messageDialog = new MessageDialog();
-            messageDialog.setMessage(R.string.alert_message_form_missing_fields);
+            messageDialog.setTitleRes(R.string.alert_message_form_missing_fields);
             messageDialog.setCancelable(true);
-            // Back dismisses the message, but a touch outside does not.
-            messageDialog.cancelOnTouchOutside = false;
             FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
             Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "it.supportFragmentManager");
             messageDialog.show(supportFragmentManager, null);

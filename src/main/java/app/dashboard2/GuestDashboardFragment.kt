@@ -21,6 +21,7 @@ import ca.pridedor.android.library.viewControllers.LoginActivity
 import ca.pridedor.android.library.viewControllers.PrivacyPolicyActivity
 import ca.pridedor.android.library.viewControllers.ThemeSettingsActivity
 import ca.pridedor.android.mgbhlmfn.R
+import app.forms.SingleClickListener
 import app.forms.VersionInfo
 import app.forms.setOnClickListenerDebounced
 
@@ -118,7 +119,7 @@ class GuestDashboardFragment : Fragment() {
             // App Version
             version.text = VersionInfo.getVersionString(context)
             // Copies the same version string that is shown on screen.
-            version.setOnClickListener(DebouncedClickListener {
+            version.setOnClickListener(SingleClickListener {
                 val clipboardManager =
                     requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 val clipData =

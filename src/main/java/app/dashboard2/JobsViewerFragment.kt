@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.Fragment
-import forms.setOnClickListenerDebounced
+import app.forms.setOnClickListenerDebounced
 import ca.pridedor.android.library.databinding.FragmentJobsViewerBinding
 import ca.pridedor.android.library.models.Feed
 import ca.pridedor.android.library.models.FeedItem

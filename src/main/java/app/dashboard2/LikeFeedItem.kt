@@ -7,7 +7,7 @@ import ca.pridedor.android.library.models.isPinned
 import ca.pridedor.android.mgbhlmfn.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import utils.isUnauthorized
+import util.ApiUtils
 
 suspend fun DashboardHomeFragment.likeFeedItem(api: ApiService, networking: Networking, feedId: String) {
     val call = api.likeFeedItem(
@@ -18,9 +18,9 @@ suspend fun DashboardHomeFragment.likeFeedItem(api: ApiService, networking: Netw
         call.execute()
     } catch (e: Exception) {
         withContext(Dispatchers.Main) {
-            getAlertDialog().apply {
-                setError(e)
-                show(requireActivity().supportFragmentManager, null)
+            alertDialog.apply {
+                setErrorFromException(e)
+                show(this@likeFeedItem.requireActivity().supportFragmentManager, null)
             }
         }
         null
@@ -28,7 +28,7 @@ suspend fun DashboardHomeFragment.likeFeedItem(api: ApiService, networking: Netw
         ?: return
     // Any response other than the unauthorized one is handled here and returns; only that one
     // falls through to the token refresh.
-    if (!json.isUnauthorized(Networking.UNAUTHORIZED)) {
+    if (!ApiUtils.isUnauthorized(json, Networking)) {
         withContext(Dispatchers.Main) {
             // Only a successful response marks the item liked; other responses leave local state
             // unchanged.
@@ -36,11 +36,11 @@ suspend fun DashboardHomeFragment.likeFeedItem(api: ApiService, networking: Netw
                 likedIds?.put(feedId, feedId)
                 val tabAdapter = viewPagerAdapter
                 // Every tab adapter is scanned, and each tab stops at its first match.
-                for (j in tabAdapter.tabAdapters) {
+                for (j in tabAdapter.adapters) {
                     j?.let { revealFeedAdapter ->
                         for ((i, item) in revealFeedAdapter.items.withIndex()) {
                             if (item.dataId == feedId) {
-                                item.liked = true
+                                item.isLiked = true
                                 // A non-null payload asks for a partial rebind of that row.
                                 revealFeedAdapter.notifyItemChanged(i, Any())
                                 break
@@ -49,7 +49,7 @@ suspend fun DashboardHomeFragment.likeFeedItem(api: ApiService, networking: Netw
                                 revealFeedAdapter.pinnedAdapter?.let { stickyAdapter ->
                                     for ((index, one) in stickyAdapter.items.withIndex()) {
                                         if (one.dataId == feedId) {
-                                            one.liked = true
+                                            one.isLiked = true
                                             stickyAdapter.notifyItemChanged(index, Any())
                                             stop = true
                                             break
@@ -74,8 +74,8 @@ suspend fun DashboardHomeFragment.likeFeedItem(api: ApiService, networking: Netw
     } ?: run {
         withContext(Dispatchers.Main) {
             MessageDialog().apply {
-                setListener(DashboardClickListener.FetchMoreFeedAfterRefreshToken(this@likeFeedItem))
-                show(requireActivity().supportFragmentManager, null)
+                setSessionExpiredAction(DashboardClickListener(this@likeFeedItem, 1))
+                show(this@likeFeedItem.requireActivity().supportFragmentManager, null)
             }
         }
     }

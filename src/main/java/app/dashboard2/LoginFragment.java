@@ -25,12 +25,12 @@ import app.zallato.MessageDialog;
 import app.forms.ExtensionsKt;
 import ca.pridedor.android.library.databinding.FragmentLogin2Binding;
 import ca.pridedor.android.mgbhlmfn.R;
-import app.compat.ContextCompat;
-import i9.Function1;
-import j9.DefaultConstructorMarker;
-import j9.Intrinsics;
-import q9.StringsKt;
-import w8.Unit;
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.Unit;
 
 /**
  * One screen that switches between the login, registration and forgot-password layouts by toggling
@@ -40,6 +40,8 @@ import w8.Unit;
  */
 public final class LoginFragment extends Fragment {
     public static final Companion Companion = new Companion(null);
+    /** The same holder under the name LoginViewVisibilityTask and LoginActivity read. */
+    public static final Companion companion = Companion;
 
     /**
      * Assigned in onCreateView. Elsewhere it is read through null checks, so a handler that runs
@@ -275,14 +277,14 @@ public final class LoginFragment extends Fragment {
                             MessageDialog messageDialog = null;
                             if ((trimmedLogin.length() == 0)) {
                                 messageDialog = new MessageDialog();
-                                messageDialog.setMessage(i);
-                                messageDialog.cancelable = false;
+                                messageDialog.setTitleRes(i);
+                                messageDialog.setCancelable(false);
                             } else {
                                 i = R.string.alert_message_password_cannot_be_empty;
                                 if ((StringsKt.trim(password).toString().length() == 0)) {
                                     messageDialog = new MessageDialog();
-                                    messageDialog.setMessage(i);
-                                    messageDialog.cancelable = false;
+                                    messageDialog.setTitleRes(i);
+                                    messageDialog.setCancelable(false);
                                 }
                             }
 
@@ -335,38 +337,38 @@ public final class LoginFragment extends Fragment {
                             MessageDialog messageDialog = null;
                             if ((firstName.length() == 0)) {
                                 messageDialog = new MessageDialog();
-                                messageDialog.setMessage(i2);
-                                messageDialog.cancelable = false;
+                                messageDialog.setTitleRes(i2);
+                                messageDialog.setCancelable(false);
                             } else {
                                 i2 = R.string.alert_message_last_name_cannot_be_empty;
                                 if ((lastName.length() == 0)) {
                                     messageDialog = new MessageDialog();
-                                    messageDialog.setMessage(i2);
-                                    messageDialog.cancelable = false;
+                                    messageDialog.setTitleRes(i2);
+                                    messageDialog.setCancelable(false);
                                 } else {
                                     i2 = R.string.alert_message_email_cannot_be_empty;
                                     if ((email.length() == 0)) {
                                         messageDialog = new MessageDialog();
-                                        messageDialog.setMessage(i2);
-                                        messageDialog.cancelable = false;
+                                        messageDialog.setTitleRes(i2);
+                                        messageDialog.setCancelable(false);
                                     } else {
                                         i2 = R.string.alert_message_username_cannot_be_empty;
                                         if ((username.length() == 0)) {
                                             messageDialog = new MessageDialog();
-                                            messageDialog.setMessage(i2);
-                                            messageDialog.cancelable = false;
+                                            messageDialog.setTitleRes(i2);
+                                            messageDialog.setCancelable(false);
                                         } else {
                                             i2 = R.string.alert_message_password_cannot_be_empty;
                                             if ((StringsKt.trim(password).toString().length() == 0)) {
                                                 messageDialog = new MessageDialog();
-                                                messageDialog.setMessage(i2);
-                                                messageDialog.cancelable = false;
+                                                messageDialog.setTitleRes(i2);
+                                                messageDialog.setCancelable(false);
                                             } else {
                                                 i2 = R.string.alert_message_password_must_match;
                                                 if (!Intrinsics.areEqual(password, confirmPassword)) {
                                                     messageDialog = new MessageDialog();
-                                                    messageDialog.setMessage(i2);
-                                                    messageDialog.cancelable = false;
+                                                    messageDialog.setTitleRes(i2);
+                                                    messageDialog.setCancelable(false);
                                                 }
                                             }
                                         }
@@ -397,12 +399,10 @@ public final class LoginFragment extends Fragment {
                             FragmentActivity fragmentActivity2 = getActivity();
                             if (fragmentActivity2 != null) {
                                 MessageDialog messageDialog = new MessageDialog();
-                                messageDialog.setMessage(i3);
-                                // Of all the dialogs in this class, only this one gets
-                                // setFlag(true). Without an activity no dialog is shown and
-                                // nothing else happens.
-                                messageDialog.setFlag(true);
-                                messageDialog.cancelable = false;
+                                messageDialog.setTitleRes(i3);
+                                // Without an activity no dialog is shown and nothing else
+                                // happens.
+                                messageDialog.setCancelable(false);
                                 FragmentManager fragmentManager3 = fragmentActivity2.getSupportFragmentManager();
                                 messageDialog.show(fragmentManager3, null);
                             }

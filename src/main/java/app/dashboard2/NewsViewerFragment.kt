@@ -70,8 +70,8 @@ class NewsViewerFragment : Fragment() {
 
         // load news
         binding!!.news.text = feed.feedItem.body
-        binding!!.newsDetails.postedDate = feed.publishedOn
-        binding!!.newsDetails.tags = feed.tags
+        binding!!.newsDetails.setPostedDate(feed.publishedOn)
+        binding!!.newsDetails.setTags(feed.tags)
 
         // The request is posted so it runs after the date and tags are applied. By then the view
         // may be destroyed, hence the null-safe access.

@@ -13,8 +13,8 @@ import androidx.preference.PreferenceManager
 import api.ApiService
 import api.Networking
 import api.RetrofitClient
-import app.emoji.Authentication
-import app.emoji.requiresTokenRefresh
+import util.ApiUtils
+import util.ApiUtils.UserTypes as UserType
 import app.zallato.MessageDialog
 import app.forms.setOnClickListenerDebounced
 import ca.pridedor.android.library.R
@@ -36,8 +36,9 @@ class PdfViewerFragment : Fragment() {
 
     private lateinit var feed: Feed
 
-    private var documentName: String? = null
-    private var documentFile: File? = null
+    /** The detected mime type of documentFile, e.g. "application/pdf". */
+    var documentName: String? = null
+    var documentFile: File? = null
 
     interface ApprovalListener {
         fun onApprove()
@@ -96,6 +97,7 @@ class PdfViewerFragment : Fragment() {
                 thread {
                     val mimeType = detectMimeType(documentFile)
                     activity?.runOnUiThread {
+                        documentName = mimeType
                         if (mimeType.startsWith("image/")) showImage(documentFile) else showPdf(documentFile)
                     }
                 }
@@ -116,12 +118,12 @@ class PdfViewerFragment : Fragment() {
 
         val networking = Networking.getInstance()
 
-        val apiService = RetrofitClient.retrofit.create(ApiService::class.java)
+        val apiService = RetrofitClient.getRetrofit().create(ApiService::class.java)
 
         // get the user type from the preferences
         val sharedPref = PreferenceManager.getDefaultSharedPreferences(context)
 
-        val userType = Authentication.Type.from(
+        val userType = ApiUtils.parseUserType(
             sharedPref.getString(
                 context.getString(R.string.shared_preferences_user_type),
                 null
@@ -132,17 +134,17 @@ class PdfViewerFragment : Fragment() {
 
             // download the document
             val call = when (userType) {
-                Authentication.Type.STAFF -> apiService.downloadStaffFeedDocument(
+                UserType.GUEST -> apiService.downloadOpenDocument(
                     getString(
                         R.string.api_bearer_token,
-                        networking.accessToken()
+                        networking.getToken()
                     ),
                     feed.feedItem.attachment
                 )
                 else -> apiService.downloadFeedDocument(
                     getString(
                         R.string.api_bearer_token,
-                        networking.accessToken()
+                        networking.getToken()
                     ),
                     feed.feedItem.attachment
                 )
@@ -154,18 +156,18 @@ class PdfViewerFragment : Fragment() {
                 withContext(Dispatchers.Main) {
                     // show the error to the user
                     val dialog = MessageDialog()
-                    dialog.exception = e
-                    dialog.onDismiss = {
-                        activity?.finish()
-                    }
+                    dialog.setErrorFromException(e)
+                    dialog.positiveListener = ClickHandler(this@PdfViewerFragment, 0)
                     dialog.isCancelable = false
                     dialog.show(requireActivity().supportFragmentManager, null)
                 }
                 return@launch
             }
 
-            if (!response.requiresTokenRefresh(Networking)) {
+            if (!ApiUtils.isUnauthorized(response, Networking)) {
                 withContext(Dispatchers.Main) {
+                    // the download is over, so the screen may turn off again
+                    activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
                     val body = response.body()
                     if (response.isSuccessful && body != null) {
                         // save the document to the cache and then show it
@@ -177,16 +179,15 @@ class PdfViewerFragment : Fragment() {
                             }
                             val mimeType = detectMimeType(file)
                             activity?.runOnUiThread {
+                                documentName = mimeType
                                 if (mimeType.startsWith("image/")) showImage(file) else showPdf(file)
                             }
                         }
                     } else {
                         // show the error to the user
                         val dialog = MessageDialog()
-                        dialog.errorCode = response.code()
-                        dialog.onDismiss = {
-                            activity?.finish()
-                        }
+                        dialog.setErrorCode(response.code())
+                        dialog.positiveListener = ClickHandler(this@PdfViewerFragment, 0)
                         dialog.isCancelable = false
                         dialog.show(requireActivity().supportFragmentManager, null)
                     }
@@ -204,9 +205,7 @@ class PdfViewerFragment : Fragment() {
                 } else {
                     // unable to refresh the access token
                     val dialog = MessageDialog()
-                    dialog.setOnDismissListener {
-                        activity?.finish()
-                    }
+                    dialog.setSessionExpiredAction(ClickHandler(this@PdfViewerFragment, 2))
                     dialog.show(requireActivity().supportFragmentManager, null)
                 }
             }
@@ -244,13 +243,13 @@ class PdfViewerFragment : Fragment() {
         // show the approval if this user is required to
         val context = context ?: return
         val sharedPref = PreferenceManager.getDefaultSharedPreferences(context)
-        val userType = Authentication.Type.from(
+        val userType = ApiUtils.parseUserType(
             sharedPref.getString(
                 context.getString(R.string.shared_preferences_user_type),
                 null
             )
-        ) ?: Authentication.Type.PUBLIC
-        if (feed.feedItem.withApproval && userType == Authentication.Type.CAREGIVER) {
+        )
+        if (feed.feedItem.withApproval && userType == UserType.REGISTERED) {
             binding?.llApproval?.visibility = View.VISIBLE
         }
     }
@@ -274,16 +273,24 @@ class PdfViewerFragment : Fragment() {
         // show the approval if this user is required to
         val context = context ?: return
         val sharedPref = PreferenceManager.getDefaultSharedPreferences(context)
-        val userType = Authentication.Type.from(
+        val userType = ApiUtils.parseUserType(
             sharedPref.getString(
                 context.getString(R.string.shared_preferences_user_type),
                 null
             )
-        ) ?: Authentication.Type.PUBLIC
-        if (feed.feedItem.withApproval && userType == Authentication.Type.CAREGIVER) {
+        )
+        if (feed.feedItem.withApproval && userType == UserType.REGISTERED) {
             binding?.llApproval?.visibility = View.VISIBLE
         }
     }
 
-    companion object
+    companion object {
+        /** For Java callers: shows file as a PDF in fragment. */
+        @JvmStatic
+        fun showPdf(fragment: PdfViewerFragment, file: File) = fragment.showPdf(file)
+
+        /** For Java callers: shows file as an image in fragment. */
+        @JvmStatic
+        fun showImage(fragment: PdfViewerFragment, file: File) = fragment.showImage(file)
+    }
 }

@@ -3,7 +3,6 @@ package app.dashboard2;
 import android.view.View;
 
 import ca.pridedor.android.library.models.database.FormDatabase;
-import ca.pridedor.android.library.viewControllers.AboutUsActivity;
 
 import java.io.Serializable;
 
@@ -36,16 +35,15 @@ public final class TapClickListener implements View.OnClickListener {
                 FormsViewerFragment formsViewerFragment = (FormsViewerFragment) this.arg3;
                 Intrinsics.checkNotNullParameter(formDatabase, "$db");
                 Intrinsics.checkNotNullParameter(formsViewerFragment, "this$0");
-                // The draft is deleted inside a FormDraftClearer handed to z8.a_2, not in the
+                // The draft is deleted inside a FormDraftClearer run on a new thread, not in the
                 // click handler itself.
                 FormDraftClearer formDraftClearer = new FormDraftClearer(formsViewerFragment, formDatabase, str);
-                new z8.a_2(formDraftClearer).start();
+                new Thread(formDraftClearer::invoke).start();
                 return;
             default:
                 Ref.LongRef longRef = (Ref.LongRef) this.arg1;
                 Ref.IntRef tapCount = (Ref.IntRef) this.arg2;
                 Function0 callback = (Function0) this.arg3;
-                int i = AboutUsActivity.NONE;
                 Intrinsics.checkNotNullParameter(longRef, "$lastTapTime");
                 Intrinsics.checkNotNullParameter(tapCount, "$tapCount");
                 Intrinsics.checkNotNullParameter(callback, "$callback");

@@ -6,13 +6,13 @@ import android.text.Spannable;
 import android.text.Spanned;
 import android.widget.TextView;
 
-import androidx.emoji2.text.f;
+import androidx.emoji2.text.EmojiCompat;
 
 import java.lang.ref.WeakReference;
 
 /**
- * Input filter for f(...) processing. When b() returns 1, text is processed at once. When it
- * returns 0 or 3, a callback is registered to reprocess later. Any other value passes the text
+ * Input filter for EmojiCompat processing. When the load state is 1, text is processed at once.
+ * When it is 0 or 3, a callback is registered to reprocess later. Any other value passes the text
  * through unchanged.
  */
 public final class EmojiInputFilter implements InputFilter {
@@ -22,9 +22,9 @@ public final class EmojiInputFilter implements InputFilter {
 
     /**
      * Weak references mean a pending registration does not keep the view or the filter alive. If
-     * either has been collected, b() does nothing.
+     * either has been collected, onInitialized() does nothing.
      */
-    public static final class FilterRefreshCallback extends f.e_2 {
+    public static final class FilterRefreshCallback extends EmojiCompat.InitCallback {
         public final WeakReference<InputFilter> filterRef;
         public final WeakReference<TextView> viewRef;
 
@@ -34,7 +34,7 @@ public final class EmojiInputFilter implements InputFilter {
         }
 
         @Override
-        public final void b() {
+        public final void onInitialized() {
             TextView textView = this.viewRef.get();
             InputFilter inputFilter = this.filterRef.get();
             // The refresh only runs while this exact filter instance is still among the view's
@@ -58,9 +58,9 @@ public final class EmojiInputFilter implements InputFilter {
             }
             if (isFilterInstalled && textView.isAttachedToWindow()) {
                 CharSequence text = textView.getText();
-                f emojiCompat = f.a();
+                EmojiCompat emojiCompat = EmojiCompat.get();
                 int length = text == null ? 0 : text.length();
-                CharSequence processed = emojiCompat.f(0, length, text);
+                CharSequence processed = emojiCompat.process(text, 0, length);
                 // A different object back means processing returned new text. If only one
                 // selection end is at least 0, a cursor is placed there. If neither is, the
                 // selection is left alone.
@@ -94,7 +94,7 @@ public final class EmojiInputFilter implements InputFilter {
         if (isInEditMode) {
             return charSequence;
         }
-        int loadState = f.a().b();
+        int loadState = EmojiCompat.get().getLoadState();
         if (loadState != 0) {
             if (loadState == 1) {
                 boolean shouldProcess = true;
@@ -109,7 +109,7 @@ public final class EmojiInputFilter implements InputFilter {
                     if (start != 0 || end != charSequence.length()) {
                         charSequence = charSequence.subSequence(start, end);
                     }
-                    return f.a().f(0, charSequence.length(), charSequence);
+                    return EmojiCompat.get().process(charSequence, 0, charSequence.length());
                 }
                 return charSequence;
             } else if (loadState != 3) {
@@ -117,12 +117,12 @@ public final class EmojiInputFilter implements InputFilter {
             }
         }
         // Reprocess the text through the callback later
-        f emojiCompat = f.a();
+        EmojiCompat emojiCompat = EmojiCompat.get();
         // One callback per filter is created lazily and reused for every registration.
         if (this.callback == null) {
             this.callback = new FilterRefreshCallback(textView, this);
         }
-        emojiCompat.g(this.callback);
+        emojiCompat.registerInitCallback(this.callback);
         return charSequence;
     }
 }

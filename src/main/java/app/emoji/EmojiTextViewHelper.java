@@ -6,7 +6,7 @@ import android.text.method.TransformationMethod;
 import android.util.SparseArray;
 import android.widget.TextView;
 
-import androidx.emoji2.text.f;
+import androidx.emoji2.text.EmojiCompat;
 
 /**
  * Picks the enabled or disabled helper once, at construction. Both implement TextViewHelperBase.
@@ -28,7 +28,8 @@ public final class EmojiTextViewHelper {
     // Delegates only once the shared emoji instance exists
     public static final class DisabledTextViewHelper extends TextViewHelperBase {
         /**
-         * The wrapped helper's flag starts true. Calls pass through only while f.j is non-null.
+         * The wrapped helper's flag starts true. Calls pass through only while EmojiCompat is
+         * configured.
          * Otherwise filters and transformation methods come back unchanged.
          */
         public final EnabledTextViewHelper delegate;
@@ -44,23 +45,23 @@ public final class EmojiTextViewHelper {
 
         @Override
         public final void setEnabled(boolean enabled) {
-            if (f.j != null) {
+            if (EmojiCompat.isConfigured()) {
                 this.delegate.setEnabled(enabled);
             } else {
-                // With f.j null, only the flag is stored. Filters and the transformation method
-                // are not touched until a later call finds f.j set.
+                // Unconfigured, only the flag is stored. Filters and the transformation method
+                // are not touched until a later call finds EmojiCompat configured.
                 this.delegate.enabled = enabled;
             }
         }
 
         @Override
         public final InputFilter[] updateFilters(InputFilter[] inputFilterArr) {
-            return f.j != null ? this.delegate.updateFilters(inputFilterArr) : inputFilterArr;
+            return EmojiCompat.isConfigured() ? this.delegate.updateFilters(inputFilterArr) : inputFilterArr;
         }
 
         @Override
         public final void refreshTransformation(boolean refresh) {
-            if (f.j == null) {
+            if (!EmojiCompat.isConfigured()) {
                 return;
             }
             this.delegate.refreshTransformation(refresh);
@@ -68,7 +69,7 @@ public final class EmojiTextViewHelper {
 
         @Override
         public final TransformationMethod wrapTransformation(TransformationMethod transformationMethod) {
-            return f.j != null ? this.delegate.wrapTransformation(transformationMethod) : transformationMethod;
+            return EmojiCompat.isConfigured() ? this.delegate.wrapTransformation(transformationMethod) : transformationMethod;
         }
     }
 

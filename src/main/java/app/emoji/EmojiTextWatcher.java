@@ -6,12 +6,12 @@ import android.text.Spannable;
 import android.text.TextWatcher;
 import android.widget.EditText;
 
-import androidx.emoji2.text.f;
+import androidx.emoji2.text.EmojiCompat;
 
 import java.lang.ref.WeakReference;
 
 /**
- * Processes the changed range of the EditText as the user types. When b() returns 0 or 3, it
+ * Processes the changed range of the EditText as the user types. When the load state is 0 or 3, it
  * registers a callback that later reprocesses the whole text.
  */
 public final class EmojiTextWatcher implements TextWatcher {
@@ -24,7 +24,7 @@ public final class EmojiTextWatcher implements TextWatcher {
      * The weak reference stops a pending callback from keeping the EditText alive. A collected
      * view reaches reprocess as null and is ignored.
      */
-    public static final class ReprocessCallback extends f.e_2 {
+    public static final class ReprocessCallback extends EmojiCompat.InitCallback {
         public final WeakReference<EditText> editTextRef;
 
         public ReprocessCallback(EditText editText) {
@@ -32,7 +32,7 @@ public final class EmojiTextWatcher implements TextWatcher {
         }
 
         @Override
-        public final void b() {
+        public final void onInitialized() {
             EmojiTextWatcher.reprocess(this.editTextRef.get(), 1);
         }
     }
@@ -44,7 +44,7 @@ public final class EmojiTextWatcher implements TextWatcher {
     }
 
     /**
-     * Proceeds only for type 1 and an attached, non-null EditText. The result of f(...) is not
+     * Proceeds only for type 1 and an attached, non-null EditText. The result of process(...) is not
      * used. The selection is captured first and set back on the same Editable afterwards.
      */
     public static void reprocess(EditText editText, int type) {
@@ -54,9 +54,9 @@ public final class EmojiTextWatcher implements TextWatcher {
         Editable editableText = editText.getEditableText();
         int selectionStart = Selection.getSelectionStart(editableText);
         int selectionEnd = Selection.getSelectionEnd(editableText);
-        f emojiCompat = f.a();
+        EmojiCompat emojiCompat = EmojiCompat.get();
         int length = editableText == null ? 0 : editableText.length();
-        emojiCompat.f(0, length, editableText);
+        emojiCompat.process(editableText, 0, length);
         // Restore the selection after processing
         if (selectionStart >= 0 && selectionEnd >= 0) {
             Selection.setSelection(editableText, selectionStart, selectionEnd);
@@ -80,30 +80,30 @@ public final class EmojiTextWatcher implements TextWatcher {
         if (this.editText.isInEditMode()) {
             return;
         }
-        // Returns early when emojiEnabled is false and f.j is null, so a disabled watcher stays
-        // idle until f.j is set.
-        if (!this.initialized || (!this.emojiEnabled && f.j == null)) {
+        // Returns early when emojiEnabled is false and EmojiCompat is not configured, so a
+        // disabled watcher stays idle until it is.
+        if (!this.initialized || (!this.emojiEnabled && !EmojiCompat.isConfigured())) {
             return;
         }
         // Deletions, where before > count, are skipped. Only the new range start..start+count is
         // processed. For example, start 5 and count 3 process 5..8.
         if (before <= count && (charSequence instanceof Spannable)) {
-            int loadState = f.a().b();
+            int loadState = EmojiCompat.get().getLoadState();
             if (loadState != 0) {
                 if (loadState == 1) {
                     Spannable spannable = (Spannable) charSequence;
-                    f.a().f(start, count + start, spannable);
+                    EmojiCompat.get().process(spannable, start, count + start);
                     return;
                 } else if (loadState != 3) {
                     return;
                 }
             }
-            f emojiCompat = f.a();
+            EmojiCompat emojiCompat = EmojiCompat.get();
             // The callback is created once and reused for every registration.
             if (this.callback == null) {
                 this.callback = new ReprocessCallback(this.editText);
             }
-            emojiCompat.g(this.callback);
+            emojiCompat.registerInitCallback(this.callback);
         }
     }
 }

@@ -4,11 +4,11 @@ import android.graphics.Rect;
 import android.text.method.TransformationMethod;
 import android.view.View;
 
-import androidx.emoji2.text.f;
+import androidx.emoji2.text.EmojiCompat;
 
 /**
- * Runs the wrapped method first, then applies f(...) to the whole result when b() returns 1. In
- * edit mode the input is returned untouched.
+ * Runs the wrapped method first, then applies process(...) to the whole result when the load
+ * state is 1. In edit mode the input is returned untouched.
  */
 public final class EmojiTransformationMethod implements TransformationMethod {
     public final TransformationMethod delegate;
@@ -27,10 +27,10 @@ public final class EmojiTransformationMethod implements TransformationMethod {
         if (transformationMethod != null) {
             sequence = transformationMethod.getTransformation(sequence, view);
         }
-        if (sequence != null && f.a().b() == 1) {
-            f emojiCompat = f.a();
+        if (sequence != null && EmojiCompat.get().getLoadState() == 1) {
+            EmojiCompat emojiCompat = EmojiCompat.get();
             int length = sequence.length();
-            return emojiCompat.f(0, length, sequence);
+            return emojiCompat.process(sequence, 0, length);
         }
         return sequence;
     }

@@ -26,7 +26,7 @@ import app.zallato.TimePickerDialog
 import app.dashboard2.FormsViewerFragment
 import app.forms2.FormDraft
 import kotlin.jvm.internal.Ref
-import l1.sharedPreferencesName
+import prefs.PreferenceKeys
 
 /**
  * Routes a click by action code. The types of host and argument are fixed per code as cast below,
@@ -55,7 +55,7 @@ class ActionClickListener(
                 val adapter = this.argument as FormAdapter
                 // A holder with no adapter position is not bound to a row, so the click is
                 // ignored.
-                val index = holder.adapterPositionOrNull() ?: return
+                val index = holder.getAdapterPositionOrNull() ?: return
 
                 val imm = adapter.activity.getSystemService(Activity.INPUT_METHOD_SERVICE) as InputMethodManager
                 // Falls back to a new View when nothing has focus, which avoids a null
@@ -64,18 +64,18 @@ class ActionClickListener(
                 // Focus moves to this button before the item's callback runs.
                 holder.negativeButton.requestFocus()
 
-                adapter.items[index].button().callbacks?.onClick()
+                adapter.items[index].asButton().callbacks?.closeActivity()
             }
 
             // Поле выбора даты.
             2 -> {
                 val holder = this.host as FormAdapter.DatePickerViewHolder
                 val adapter = this.argument as FormAdapter
-                val index = holder.adapterPositionOrNull() ?: return
+                val index = holder.getAdapterPositionOrNull() ?: return
                 val date = DatePickerFragment()
 
                 date.listener = DateSetListener(adapter, index)
-                date.selectedDate = adapter.items[index].datePicker().value
+                date.selectedDate = adapter.items[index].asDate().value
 
                 date.show(adapter.activity.supportFragmentManager, "date picker")
 
@@ -90,10 +90,10 @@ class ActionClickListener(
             3 -> {
                 val holder = this.host as FormAdapter.DateTimePickerViewHolder
                 val adapter = this.argument as FormAdapter
-                val index = holder.adapterPositionOrNull() ?: return
+                val index = holder.getAdapterPositionOrNull() ?: return
                 val date = DatePickerFragment()
 
-                date.selectedDate = adapter.items[index].dateTimePicker().value.date
+                date.selectedDate = adapter.items[index].asDateTime().value.date
                 date.listener = DateThenTimeListener(adapter, index)
                 date.show(adapter.activity.supportFragmentManager, "date time picker")
 
@@ -117,16 +117,16 @@ class ActionClickListener(
 
                 // Focus and the keyboard are already applied. If the holder has no position, only
                 // the listener call is skipped.
-                adapter.listener?.onItemSelected(holder.adapterPositionOrNull() ?: return)
+                adapter.listener?.onItemSelected(holder.getAdapterPositionOrNull() ?: return)
             }
 
             // Поле выбора из списка с множественным выбором.
             5 -> {
                 val holder = this.host as FormAdapter.MultiSelectViewHolder
                 val adapter = this.argument as FormAdapter
-                val index = holder.adapterPositionOrNull() ?: return
+                val index = holder.getAdapterPositionOrNull() ?: return
 
-                val item = adapter.items[index].multiSelect()
+                val item = adapter.items[index].asMultiSelect()
                 val titles = item.options.toTypedArray()
                 val selections = BooleanArray(titles.size) { false }
 
@@ -142,7 +142,7 @@ class ActionClickListener(
                 }
 
                 val dialog = AlertDialog.Builder(adapter.activity).apply {
-                    this.setTitle(item.title)
+                    this.setTitle(item.label)
                     this.setMultiChoiceItems(
                         titles, selections, MultiChoiceListener(selected)
                     )
@@ -174,15 +174,15 @@ class ActionClickListener(
 
                 // As in the multiline case, focus and the keyboard are set before the position
                 // check.
-                adapter.listener?.onItemSelected(holder.adapterPositionOrNull() ?: return)
+                adapter.listener?.onItemSelected(holder.getAdapterPositionOrNull() ?: return)
             }
 
             // Поле выбора из списка с одиночным выбором.
             7 -> {
                 val holder = this.host as FormAdapter.SingleSelectViewHolder
                 val adapter = this.argument as FormAdapter
-                val index = holder.adapterPositionOrNull() ?: return
-                val item = adapter.items[index].singleSelect()
+                val index = holder.getAdapterPositionOrNull() ?: return
+                val item = adapter.items[index].asSingleSelect()
                 val titles = item.options.toTypedArray()
                 val inflater = adapter.activity.layoutInflater
                 val binder = DialogRadioGroupBinding.inflate(inflater)
@@ -211,7 +211,7 @@ class ActionClickListener(
                 binder.dialogRadioGroup.check(item.selectedIndex)
 
                 val dialog = AlertDialog.Builder(adapter.activity).apply {
-                    this.setTitle(item.title)
+                    this.setTitle(item.label)
                     this.setView(binder.root)
                     this.setNegativeButton(R.string.alert_button_cancel, null)
                     this.setPositiveButton(
@@ -232,11 +232,11 @@ class ActionClickListener(
             8 -> {
                 val holder = this.host as FormAdapter.TimePickerViewHolder
                 val adapter = this.argument as FormAdapter
-                val index = holder.adapterPositionOrNull() ?: return
+                val index = holder.getAdapterPositionOrNull() ?: return
                 val time = TimePickerDialog()
 
                 time.listener = TimeChangedListener(adapter, index)
-                time.selectedTime = adapter.items[index].timePicker().value
+                time.selectedTime = adapter.items[index].asTime().value
 
                 time.show(adapter.activity.supportFragmentManager, "time picker")
 
@@ -276,7 +276,7 @@ class ActionClickListener(
                 // Any code not matched above ends up here, including out-of-range values.
                 val activity = this.host as DashboardActivity2
                 val dialog = this.argument as MessageDialog
-                val key = activity.sharedPreferencesName()
+                val key = PreferenceKeys.getPreferencesName(activity)
                 val preferences = activity.getSharedPreferences(key, Context.MODE_PRIVATE)
                 // The preference key comes from a string resource, so readers must resolve the
                 // same resource to see this flag.

@@ -1,18 +1,42 @@
 package app.forms
 
 import android.content.Intent
-import androidx.appcompat.app.d_2
+import androidx.appcompat.app.AlertDialog
 import androidx.core.content.FileProvider
 import androidx.preference.PreferenceManager
+import ca.pridedor.android.mgbhlmfn.R
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.ResponseBody
 import retrofit2.Call
+import kotlin.coroutines.Continuation
+
+/**
+ * The download job DashboardClickListener launches on the activity's lifecycle scope: downloads the
+ * APK and hands it to the package installer.
+ */
+class ApkDownloadCoroutine(
+    private val call: Call<ResponseBody>,
+    private val updater: AppUpdateChecker,
+    private val dialog: AlertDialog,
+) : suspend (CoroutineScope) -> Unit {
+
+    /** The form Java launch sites call, with a trailing continuation slot that is not used. */
+    constructor(
+        call: Call<ResponseBody>,
+        updater: AppUpdateChecker,
+        dialog: AlertDialog,
+        @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?,
+    ) : this(call, updater, dialog)
+
+    override suspend fun invoke(scope: CoroutineScope) = downloadAndInstallApk(updater, call, dialog)
+}
 
 internal suspend fun downloadAndInstallApk(
-    updater: ApkUpdater,
+    updater: AppUpdateChecker,
     call: Call<ResponseBody>,
-    activity: d_2,
+    activity: AlertDialog,
 ) {
     val response = try {
         call.execute() // blocking

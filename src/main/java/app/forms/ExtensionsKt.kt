@@ -1,3 +1,5 @@
+@file:JvmName("ExtensionsKt")
+
 package app.forms
 
 import android.content.Intent
@@ -15,13 +17,13 @@ import retrofit2.Response
  * Null when the holder is not bound to an adapter position (NO_POSITION), so callers can use ?.
  * instead of comparing with the sentinel.
  */
-val RecyclerView.ViewHolder.getAdapterPositionOrNull
-    get() = adapterPosition.let { if (it == RecyclerView.NO_POSITION) null else it }
+fun RecyclerView.ViewHolder.getAdapterPositionOrNull(): Int? =
+    adapterPosition.let { if (it == RecyclerView.NO_POSITION) null else it }
 
 /**
  * Safely parse the error body of a Retrofit Response
  */
-fun Response<JsonObject>.parseErrorBody(): JsonObject {
+fun Response<*>.parseErrorBody(): JsonObject {
     // The body can be read only once. A missing body gives an empty object rather than null.
     val errorBody = errorBody()?.string() ?: return JsonObject()
 
@@ -35,7 +37,7 @@ fun Response<JsonObject>.parseErrorBody(): JsonObject {
     }
 }
 
-fun Response<JsonElement>.parseErrorBody2(): JsonObject {
+fun Response<*>.parseErrorBody2(): JsonObject {
     val errorBody = errorBody()?.string() ?: return JsonObject()
 
     return try {
@@ -88,3 +90,17 @@ fun View.setOnClickListenerDebounced(onClick: (View) -> Unit) {
  * and "iN_PROGRESS" becomes "In_progress".
  */
 fun String.capitalize(): String = lowercase().replaceFirstChar { it.uppercase() }
+
+/** The error body of a Retrofit Response, for callers that pass the response as an argument. */
+@JvmName("parseErrorBodyOf")
+fun parseErrorBody(response: Response<*>): JsonObject = response.parseErrorBody()
+
+@JvmName("parseErrorBody2Of")
+fun parseErrorBody2(response: Response<*>): JsonObject = response.parseErrorBody2()
+
+/** A field of a JsonObject as a String, for callers that pass the object as an argument. */
+fun getStringField(key: String?, json: JsonObject): String? = json.getStringField(key)
+
+/** Restart at the login screen, for callers that pass the activity as an argument. */
+@JvmName("restartToLoginFrom")
+fun restartToLogin(activity: FragmentActivity) = activity.restartToLogin()

@@ -8,7 +8,7 @@ import java.io.FileOutputStream
 import java.io.InputStream
 import java.util.concurrent.CancellationException
 
-internal suspend fun saveApkFile(updater: ApkUpdater, body: ResponseBody): File {
+internal suspend fun saveApkFile(updater: AppUpdateChecker, body: ResponseBody): File {
     val apkFile = File(updater.activity.getExternalFilesDir(null), updater.apkFileName)
     if (apkFile.exists()) apkFile.delete()
 

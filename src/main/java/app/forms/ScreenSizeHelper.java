@@ -8,7 +8,6 @@ import android.view.Display;
 import android.view.WindowManager;
 import android.view.WindowMetrics;
 
-import androidx.appcompat.widget.f0_2;
 import androidx.core.content.ContextCompat;
 
 import ca.pridedor.android.library.viewControllers.ArticleViewerActivity;
@@ -43,7 +42,7 @@ public final class ScreenSizeHelper {
         public final Size getScreenSize(ArticleViewerActivity activity) {
             // Reads the bounds of the current window, so the result follows the activity's window
             // rather than a fixed display size.
-            WindowMetrics windowMetrics = ((WindowManager) f0_2.m(activity)).getCurrentWindowMetrics();
+            WindowMetrics windowMetrics = activity.getSystemService(WindowManager.class).getCurrentWindowMetrics();
             return new Size(windowMetrics.getBounds().width(), windowMetrics.getBounds().height());
         }
     }

@@ -12,7 +12,7 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.List;
 
-import preference.PreferenceKeys;
+import prefs.PreferenceKeys;
 import util.ApiUtils;
 
 /**

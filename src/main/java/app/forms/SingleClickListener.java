@@ -31,6 +31,11 @@ public final class SingleClickListener implements View.OnClickListener {
         this.onSingleClick = (Function1<View, Unit>) onSingleClick;
     }
 
+    /** The default interval: clicks closer than 600 ms after the last accepted one are dropped. */
+    public SingleClickListener(Function1<? super View, Unit> onSingleClick) {
+        this(600L, onSingleClick);
+    }
+
     @Override
     public final void onClick(View view) {
         // Ignore clicks that arrive within the interval of the previous one

@@ -20,7 +20,7 @@ public final class UpdateDialogClickListener implements DialogInterface.OnClickL
         this.owner.cancelled = true;
         Job updateJob = this.owner.updateJob;
         if (updateJob != null) {
-            updateJob.cancel(null);
+            updateJob.cancel((java.util.concurrent.CancellationException) null);
         }
     }
 }

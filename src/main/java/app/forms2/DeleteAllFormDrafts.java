@@ -1,20 +1,20 @@
 package app.forms2;
 
-import n1.p_2;
-import n1.u_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 import org.jetbrains.annotations.NotNull;
 
 /**
  * Removes every draft for every user. It takes no parameters.
  */
-public final class DeleteAllFormDrafts extends u_2 {
-    public DeleteAllFormDrafts(@NotNull p_2 database) {
+public final class DeleteAllFormDrafts extends SharedSQLiteStatement {
+    public DeleteAllFormDrafts(@NotNull RoomDatabase database) {
         super(database);
     }
 
     @NotNull
-    public String c() {
+    protected String createQuery() {
         return "DELETE FROM formdraft";
     }
 }

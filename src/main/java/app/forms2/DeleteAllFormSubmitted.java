@@ -1,21 +1,21 @@
 package app.forms2;
 
-import n1.p_2;
-import n1.u_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 import org.jetbrains.annotations.NotNull;
 
 /**
  * Clears submissions for all users and feeds. It takes no parameters.
  */
-public final class DeleteAllFormSubmitted extends u_2 {
+public final class DeleteAllFormSubmitted extends SharedSQLiteStatement {
 
-    public DeleteAllFormSubmitted(@NotNull p_2 database) {
+    public DeleteAllFormSubmitted(@NotNull RoomDatabase database) {
         super(database);
     }
 
     @NotNull
-    public String c() {
+    protected String createQuery() {
         return "DELETE FROM formsubmitted";
     }
 }

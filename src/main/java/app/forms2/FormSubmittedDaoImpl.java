@@ -4,21 +4,23 @@ import android.database.Cursor;
 
 import java.util.ArrayList;
 
-import n1.i_2;
-import n1.p_2;
-import n1.r_2;
-import n1.u_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.SharedSQLiteStatement;
 
 import org.jetbrains.annotations.NotNull;
 
-import r1.g_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class FormSubmittedDaoImpl implements FormSubmittedDao {
-    public final p_2 __db;
-    public final i_2 insertAdapter;
-    public final u_2 deleteAdapter;
+    public final RoomDatabase __db;
+    public final EntityInsertionAdapter insertAdapter;
+    public final SharedSQLiteStatement deleteAdapter;
 
-    public FormSubmittedDaoImpl(@NotNull p_2 __db) {
+    public FormSubmittedDaoImpl(@NotNull RoomDatabase __db) {
         this.__db = __db;
         this.insertAdapter = new FormSubmittedInsertAdapter(__db);
         new FormSubmittedUpdateAdapter(__db);
@@ -30,44 +32,44 @@ public final class FormSubmittedDaoImpl implements FormSubmittedDao {
      * If any submission throws, n() is skipped, and f() still runs in the finally.
      */
     public void insertSubmissions(@NotNull FormSubmitted... entity) {
-        this.__db.b();
-        this.__db.c();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
 
         try {
-            this.insertAdapter.f(entity);
-            this.__db.n();
+            this.insertAdapter.insert(entity);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.f();
+            this.__db.endTransaction();
         }
 
     }
 
     public void deleteByFeedAndUser(@NotNull String userEmail, @NotNull String feedId) {
-        this.__db.b();
-        u_2 adapter = this.deleteAdapter;
-        g_2 stmt = adapter.a();
+        this.__db.assertNotSuspendingTransaction();
+        SharedSQLiteStatement adapter = this.deleteAdapter;
+        SupportSQLiteStatement stmt = adapter.acquire();
         // feedId binds to slot 1 and userEmail to slot 2, matching the WHERE clause of
         // DeleteFormSubmittedByUser rather than the parameter order.
         if (feedId == null) {
-            stmt.y(1);
+            stmt.bindNull(1);
         } else {
-            stmt.n(1, feedId);
+            stmt.bindString(1, feedId);
         }
 
         if (userEmail == null) {
-            stmt.y(2);
+            stmt.bindNull(2);
         } else {
-            stmt.n(2, userEmail);
+            stmt.bindString(2, userEmail);
         }
 
-        this.__db.c();
+        this.__db.beginTransaction();
 
         try {
-            stmt.v();
-            this.__db.n();
+            stmt.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.f();
-            adapter.d(stmt);
+            this.__db.endTransaction();
+            adapter.release(stmt);
         }
 
     }
@@ -76,33 +78,33 @@ public final class FormSubmittedDaoImpl implements FormSubmittedDao {
     public ArrayList<FormSubmitted> findByFeedAndUser(@NotNull String userEmail, @NotNull String feedId) {
         // Rows come back in descending sentDate order. Lowercase formsubmitted names the same
         // table as `FormSubmitted` because SQLite table names ignore case.
-        r_2 _statement = r_2.k("SELECT * FROM formsubmitted WHERE feedId = ? AND userEmail = ? ORDER BY sentDate DESC");
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM formsubmitted WHERE feedId = ? AND userEmail = ? ORDER BY sentDate DESC", 2);
 
         if (feedId == null) {
-            _statement.y(1);
+            _statement.bindNull(1);
         } else {
-            _statement.n(1, feedId);
+            _statement.bindString(1, feedId);
         }
         if (userEmail == null) {
-            _statement.y(2);
+            _statement.bindNull(2);
         } else {
-            _statement.n(2, userEmail);
+            _statement.bindString(2, userEmail);
         }
 
-        this.__db.b();
+        this.__db.assertNotSuspendingTransaction();
 
-        Cursor _cursor = h6.d_2.J(this.__db, _statement);
+        Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
 
         ArrayList resultList;
         try {
             // Columns are looked up by name, so the column order of SELECT * does not matter.
-            int _cursorIndexOfFeedId = h6.d_2.v(_cursor, "feedId");
-            int _cursorIndexOfUserEmail = h6.d_2.v(_cursor, "userEmail");
-            int _cursorIndexOfHeadline = h6.d_2.v(_cursor, "headline");
-            int _cursorIndexOfPublishedDate = h6.d_2.v(_cursor, "publishedDate");
-            int _cursorIndexOfSentDate = h6.d_2.v(_cursor, "sentDate");
-            int _cursorIndexOfFilled = h6.d_2.v(_cursor, "filled");
-            int _cursorIndexOfId = h6.d_2.v(_cursor, "id");
+            int _cursorIndexOfFeedId = CursorUtil.getColumnIndexOrThrow(_cursor, "feedId");
+            int _cursorIndexOfUserEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "userEmail");
+            int _cursorIndexOfHeadline = CursorUtil.getColumnIndexOrThrow(_cursor, "headline");
+            int _cursorIndexOfPublishedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "publishedDate");
+            int _cursorIndexOfSentDate = CursorUtil.getColumnIndexOrThrow(_cursor, "sentDate");
+            int _cursorIndexOfFilled = CursorUtil.getColumnIndexOrThrow(_cursor, "filled");
+            int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
             // The list is presized to the row count. With no match it stays empty and is never
             // null.
             ArrayList _result = new ArrayList(_cursor.getCount());
@@ -148,7 +150,7 @@ public final class FormSubmittedDaoImpl implements FormSubmittedDao {
         } finally {
             // The cursor and statement are released even if building a row throws.
             _cursor.close();
-            _statement.p();
+            _statement.release();
         }
 
         return resultList;

@@ -26,13 +26,11 @@ public final class ArticleViewerClickListener implements View.OnClickListener {
         ArticleViewerActivity articleViewerActivity = this.activity;
         switch (action) {
             case 0: {
-                int unsetId = ArticleViewerActivity.UNSET_ID;
                 Intrinsics.checkNotNullParameter(articleViewerActivity, "this$0");
-                new z8.a_2(new CalendarExporter(articleViewerActivity)).start();
+                new Thread(new CalendarExporter(articleViewerActivity)::invoke).start();
                 return;
             }
             case 1: {
-                int unsetId = ArticleViewerActivity.UNSET_ID;
                 Intrinsics.checkNotNullParameter(articleViewerActivity, "this$0");
                 // CalendarPermissionListener uses action 1 for the OK button of its rationale
                 // dialog. That dialog cannot be dismissed, so this request is its only way out.
@@ -40,17 +38,15 @@ public final class ArticleViewerClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                int unsetId = ArticleViewerActivity.UNSET_ID;
                 Intrinsics.checkNotNullParameter(articleViewerActivity, "this$0");
                 articleViewerActivity.requestCalendarPermission(true);
                 return;
             }
             case 3: {
-                int unsetId = ArticleViewerActivity.UNSET_ID;
                 Intrinsics.checkNotNullParameter(articleViewerActivity, "this$0");
                 // Action 3 is the "add" button of the pre-API 23 confirmation dialog, where the
                 // permission needs no runtime request.
-                new z8.a_2(new CalendarEventCreator(articleViewerActivity)).start();
+                new Thread(new CalendarEventCreator(articleViewerActivity)::invoke).start();
                 return;
             }
             case 4:

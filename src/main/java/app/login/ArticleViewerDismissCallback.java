@@ -16,7 +16,6 @@ public final class ArticleViewerDismissCallback implements EventsViewerFragment.
      */
     @Override
     public final void onAddToCalendar() {
-        int unsetId = ArticleViewerActivity.UNSET_ID;
         this.activity.requestCalendarPermission(false);
     }
 }

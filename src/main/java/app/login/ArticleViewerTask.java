@@ -29,7 +29,6 @@ public final class ArticleViewerTask implements Runnable {
         ArticleViewerActivity articleViewerActivity = this.activity;
         switch (action) {
             case 0:
-                int unsetId = ArticleViewerActivity.UNSET_ID;
                 Intrinsics.checkNotNullParameter(articleViewerActivity, "this$0");
                 // The binding must be set before this runs, or an uninitialized-property exception
                 // is thrown. The 80% threshold is truncated to int: a 2340 px screen gives 1872

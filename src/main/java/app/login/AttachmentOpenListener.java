@@ -2,7 +2,10 @@ package app.login;
 
 import android.content.Context;
 
-import app.dashboard2.DocumentDownloader;
+import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import app.dashboard2.CopyFileForSharingJob;
 import app.dashboard2.FileOpener;
 import app.dashboard2.PdfViewerFragment;
 import ca.pridedor.android.library.customViews.Toolbar;
@@ -11,6 +14,11 @@ import java.io.File;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Toolbar action that opens the fragment's document file. Nothing happens while the fragment has
@@ -34,20 +42,21 @@ public final class AttachmentOpenListener implements Toolbar.ToolbarMenuListener
                 String name = file.getName();
                 Intrinsics.checkNotNullExpressionValue(name, "name");
                 // A file without extension gets one taken from the part after the last '/'
-                if (q9.t_2.s(name, "").length() == 0) {
+                if (StringsKt.substringAfterLast(name, '.', "").length() == 0) {
                     String documentName = pdfViewerFragment.documentName;
                     // With a null or empty document name, the file is opened as it is.
                     if (documentName != null && documentName.length() > 0) {
-                        String substringAfterLast = q9.t_2.r(documentName, "/");
+                        String substringAfterLast = StringsKt.substringAfterLast(documentName, "/", documentName);
                         File file2 = new File(file.getParent(), file.getName() + "." + substringAfterLast);
                         // An existing file with the extended name is opened directly. Otherwise
-                        // DocumentDownloader runs with both files and the opener.
+                        // CopyFileForSharingJob runs with both files and the opener.
                         if (file2.exists()) {
                             fileOpener.invoke(file2);
                             return;
                         }
-                        Ref.ObjectRef<androidx.appcompat.app.d_2> objectRef = new Ref.ObjectRef<>();
-                        h6.d_2.z(h6.d_2.x(pdfViewerFragment), s9.p0_2.b, new DocumentDownloader(file, file2, objectRef, pdfViewerFragment, fileOpener, null), 2);
+                        Ref.ObjectRef<AlertDialog> objectRef = new Ref.ObjectRef<>();
+                        CopyFileForSharingJob copyJob = new CopyFileForSharingJob(file, file2, objectRef, pdfViewerFragment, fileOpener);
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(pdfViewerFragment), Dispatchers.getIO(), CoroutineStart.DEFAULT, copyJob::run);
                         return;
                     }
                 }

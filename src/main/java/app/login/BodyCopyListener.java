@@ -23,7 +23,6 @@ public final class BodyCopyListener implements View.OnLongClickListener {
 
     @Override
     public final boolean onLongClick(View view) {
-        int none = AboutUsActivity.NONE;
         AboutUsActivity aboutUsActivity = this.activity;
         Intrinsics.checkNotNullParameter(aboutUsActivity, "this$0");
         Intrinsics.checkNotNullExpressionValue(view, "it");

@@ -162,6 +162,6 @@ class CalendarExporter (private val activity: ArticleViewerActivity) : () -> Uni
             }
         }
         // Runs once after the loop, even if no entry was inserted.
-        activity.runOnUiThread(ContentActivity(activity, 1))
+        activity.runOnUiThread(ArticleViewerTask(activity, 1))
     }
 }

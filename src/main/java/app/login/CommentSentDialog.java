@@ -25,8 +25,7 @@ public final class CommentSentDialog extends Lambda implements Function0 {
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         MessageDialog messageDialog = new MessageDialog();
-        messageDialog.setMessage(R.string.alert_message_support_ticket_comment_sent);
-        messageDialog.retainOnRecreate = true;
+        messageDialog.setTitleRes(R.string.alert_message_support_ticket_comment_sent);
         messageDialog.setCancelable(true);
         SupportTicketDetailActivity supportTicketDetailActivity = this.activity;
         FragmentManager supportFragmentManager = supportTicketDetailActivity.getSupportFragmentManager();

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Passes CommentSentDialog to fetchTicket instead of showing it directly.
  */
-public final class CommentSentDispatcher extends Lambda implements Function0 {
+public final class CommentSentDispatcher extends Lambda implements Function0<Unit> {
     public final SupportTicketDetailActivity activity;
 
     public CommentSentDispatcher(SupportTicketDetailActivity supportTicketDetailActivity) {
@@ -18,11 +18,10 @@ public final class CommentSentDispatcher extends Lambda implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Unit invoke() {
         SupportTicketDetailActivity supportTicketDetailActivity = this.activity;
         CommentSentDialog commentSentDialog = new CommentSentDialog(supportTicketDetailActivity);
-        int i = SupportTicketDetailActivity.NONE;
-        supportTicketDetailActivity.fetchTicket(commentSentDialog);
+        supportTicketDetailActivity.getTicket(commentSentDialog);
         return Unit.INSTANCE;
     }
 }

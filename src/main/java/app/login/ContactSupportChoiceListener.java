@@ -16,7 +16,6 @@ public final class ContactSupportChoiceListener implements DialogInterface.OnCli
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        int defaultCode = ContactSupportActivity.DEFAULT_CODE;
         ContactSupportActivity contactSupportActivity = this.activity;
         Intrinsics.checkNotNullParameter(contactSupportActivity, "this$0");
         if (which != this.checkedItem) {

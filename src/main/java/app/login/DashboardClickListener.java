@@ -6,7 +6,10 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.preference.PreferenceManager;
 
 import api.ApiService;
 import api.RetrofitClient;
@@ -17,6 +20,10 @@ import ca.pridedor.android.library.viewControllers.DashboardActivity2;
 import ca.pridedor.android.mgbhlmfn.R;
 
 import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import okhttp3.ResponseBody;
 
@@ -43,10 +50,9 @@ public final class DashboardClickListener implements View.OnClickListener {
             // Builds a progress dialog with a bar and a percentage label. It then starts
             // downloading the file named by play_store_link in a coroutine.
             case 0:
-                int i2 = DashboardActivity2.ZERO;
                 Intrinsics.checkNotNullParameter(dashboardActivity2, "this$0");
                 AppUpdateChecker appUpdateChecker = new AppUpdateChecker(dashboardActivity2);
-                androidx.appcompat.app.e_2 hostActivity = appUpdateChecker.activity;
+                AppCompatActivity hostActivity = appUpdateChecker.activity;
                 String string = hostActivity.getString(R.string.play_store_link);
                 Intrinsics.checkNotNullExpressionValue(string, "activity.getString(R.string.play_store_link)");
                 TextView textView = new TextView(hostActivity);
@@ -71,33 +77,30 @@ public final class DashboardClickListener implements View.OnClickListener {
                 linearLayout.setGravity(1);
                 linearLayout.addView(progressBar);
                 linearLayout.addView(textView);
-                androidx.appcompat.app.d_2.a_2 builder = new androidx.appcompat.app.d_2.a_2(hostActivity);
-                AlertController.b_2 alertParams = builder.a;
-                alertParams.d = alertParams.a.getText(R.string.alert_title_downloading_update);
-                alertParams.f = alertParams.a.getText(R.string.alert_message_downloading_update);
-                builder.b(R.string.button_cancel, new UpdateDialogClickListener(appUpdateChecker));
-                alertParams.p = linearLayout;
-                alertParams.k = false;
-                androidx.appcompat.app.d_2 dialog = builder.a();
+                AlertDialog.Builder builder = new AlertDialog.Builder(hostActivity);
+                builder.setTitle(R.string.alert_title_downloading_update);
+                builder.setMessage(R.string.alert_message_downloading_update);
+                builder.setNegativeButton(R.string.button_cancel, new UpdateDialogClickListener(appUpdateChecker));
+                builder.setView(linearLayout);
+                builder.setCancelable(false);
+                AlertDialog dialog = builder.create();
                 dialog.show();
                 Call<ResponseBody> downloadStream = RetrofitClient.getRetrofit().create(ApiService.class).downloadStream(string);
                 // 128 is FLAG_KEEP_SCREEN_ON, so the screen stays awake during the download.
                 hostActivity.getWindow().addFlags(128);
                 // Reset before the job starts, so an earlier cancel cannot stop this download.
                 appUpdateChecker.cancelled = false;
-                appUpdateChecker.updateJob = h6.d_2.z(h6.d_2.x(hostActivity), s9.p0_2.b, new ApkDownloadCoroutine(downloadStream, appUpdateChecker, dialog, null), 2);
+                appUpdateChecker.updateJob = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(hostActivity), Dispatchers.getIO(), CoroutineStart.DEFAULT, new ApkDownloadCoroutine(downloadStream, appUpdateChecker, dialog, null));
                 return;
             // Stores the current time in milliseconds as the last version check time.
             case 1:
-                int i3 = DashboardActivity2.ZERO;
                 Intrinsics.checkNotNullParameter(dashboardActivity2, "this$0");
-                SharedPreferences sharedPreferences = dashboardActivity2.getSharedPreferences(l1.a_2.a(dashboardActivity2), 0);
+                SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(dashboardActivity2);
                 Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getDefaultSharedPreferences(context)");
                 sharedPreferences.edit().putLong(dashboardActivity2.getString(R.string.shared_preferences_apk_version_check_time), System.currentTimeMillis()).apply();
                 return;
             // Passes true to requestNotificationPermission.
             default:
-                int i4 = DashboardActivity2.ZERO;
                 Intrinsics.checkNotNullParameter(dashboardActivity2, "this$0");
                 dashboardActivity2.requestNotificationPermission(true);
                 return;

@@ -8,7 +8,6 @@ import com.google.gson.JsonElement
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.Response
-import util.needsTokenRefresh
 
 // Delete the user's account.
 class DeleteAccount(private var apiService: ApiService, private var activity: ProfileEditActivity, private var networker: Networking) {
@@ -32,7 +31,7 @@ class DeleteAccount(private var apiService: ApiService, private var activity: Pr
         }
 
         // Any response not needing a token refresh, success or failure, is shown directly.
-        if (!response.needsTokenRefresh(Networking)) {
+        if (!Networking.isUnauthorized(response.code())) {
             withContext(Dispatchers.Main) {
                 DeleteAccountResponse(response, activity)()
             }

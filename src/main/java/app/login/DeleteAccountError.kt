@@ -8,7 +8,7 @@ class DeleteAccountError(private var activity: ProfileEditActivity, private var 
     operator fun invoke() {
         // Unlike DeleteAccountResponse, this does not dismiss the activity's loading dialog.
         MessageDialog().also {
-            it.setException(err)
+            it.setErrorFromException(err)
             it.show(activity.supportFragmentManager, null)
         }
     }

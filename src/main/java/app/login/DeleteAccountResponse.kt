@@ -1,7 +1,7 @@
 package app.login
 
 import app.zallato.MessageDialog
-import app.forms.parseErrorBody
+import app.forms.parseErrorBody2
 import ca.pridedor.android.library.viewControllers.ProfileEditActivity
 import ca.pridedor.android.mgbhlmfn.R
 import com.google.gson.JsonElement
@@ -14,9 +14,9 @@ class DeleteAccountResponse(private var response: Response<JsonElement>, private
         if (response.isSuccessful) {
             activity.loadingDialog?.dismiss()
             MessageDialog().also {
-                it.setMessage(R.string.alert_message_delete_account_success)
-                it.positiveButtonText = R.string.alert_button_ok
-                it.positiveListener = ProfileEditRetryListener(activity, 0)
+                it.setTitleRes(R.string.alert_message_delete_account_success)
+                it.positiveTextRes = R.string.alert_button_ok
+                it.positiveListener = ProfileEditClickListener(activity, 0)
                 // Not cancelable, so the OK button and its ProfileEditRetryListener are the only
                 // way out.
                 it.setCancelable(false)
@@ -28,7 +28,7 @@ class DeleteAccountResponse(private var response: Response<JsonElement>, private
             MessageDialog().also {
                 // The error dialog shows the parsed error body with the HTTP status code, and is
                 // left cancelable.
-                it.setErrorMessage(response.parseErrorBody(), response.code())
+                it.setErrorFromJson(response.parseErrorBody2(), response.code())
                 it.show(activity.supportFragmentManager, null)
             }
         }

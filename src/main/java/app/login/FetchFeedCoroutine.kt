@@ -6,15 +6,19 @@ import app.zallato.MessageDialog
 import ca.pridedor.android.library.models.FeedResponse
 import ca.pridedor.android.library.viewControllers.LoginActivity
 import ca.pridedor.android.mgbhlmfn.R
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.Response
+import kotlin.coroutines.Continuation
 
 /**
  * Loads the feed and hands the body to callback on the main thread. With refresh set, the
  * open-feed endpoint is used instead of the regular one.
  */
-class FetchFeedCoroutine(private val refresh:Boolean, private val networkingService: ApiService, private val activity: LoginActivity, private val networking: Networking, private val callback: (FeedResponse)->Unit) {
+class FetchFeedCoroutine @JvmOverloads constructor(private val refresh:Boolean, private val networkingService: ApiService, private val activity: LoginActivity, private val networking: Networking, private val callback: (FeedResponse)->Unit, continuation: Continuation<*>? = null) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = invokeSuspend()
 
     suspend fun invokeSuspend() {
         val authkey = networking.getToken()
@@ -27,13 +31,13 @@ class FetchFeedCoroutine(private val refresh:Boolean, private val networkingServ
             withContext(Dispatchers.Main) {
                 activity.loadingDialog?.dismiss()
                 val dlg = MessageDialog()
-                dlg.showException(ex)
+                dlg.setErrorFromException(ex)
                 dlg.show(activity.supportFragmentManager, null)
             }
         }
         // After a thrown exception rsp is still null, so this returns once the error dialog is up.
         val response = rsp ?: return
-        if(!ApiUtils.checkResponse(response, Networking)){
+        if(!Networking.isUnauthorized(response.code())){
             withContext(Dispatchers.Main){
                 val body = response.body()
                 // A 2xx reply with an empty body is also shown as an HTTP error, so callback only
@@ -41,7 +45,7 @@ class FetchFeedCoroutine(private val refresh:Boolean, private val networkingServ
                 if(body == null || response.code() < 200 || response.code() >= 300){
                     activity.loadingDialog?.dismiss()
                     val dialog = MessageDialog()
-                    dialog.showHttpError(response.code())
+                    dialog.setErrorCode(response.code())
                     dialog.show(activity.supportFragmentManager, null)
                 } else {
                     callback(body)
@@ -59,7 +63,7 @@ class FetchFeedCoroutine(private val refresh:Boolean, private val networkingServ
                     // With no new token, the status code of the rejected response is shown.
                     activity.loadingDialog?.dismiss()
                     val dialog = MessageDialog()
-                    dialog.showHttpError(response.code())
+                    dialog.setErrorCode(response.code())
                     dialog.show(activity.supportFragmentManager, null)
                 }
             }

@@ -9,7 +9,9 @@ import ca.pridedor.android.mgbhlmfn.R
 import com.google.gson.JsonObject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import util.isUnauthorized
+import api.ResultCodes
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 /**
  * Must run off the main thread, since execute() blocks; every UI step switches to
@@ -27,22 +29,22 @@ internal suspend fun LoginActivity.fetchLikedPostIds(service: ApiService, networ
             loadingDialog?.dismiss()
             SessionPrefs.clearSession(this@fetchLikedPostIds)
             val dialog = MessageDialog()
-            dialog.exception = e
+            dialog.setErrorFromException(e)
             dialog.show(supportFragmentManager, null)
         }
         return
     }
-    if (!response.isUnauthorized(Networking)) {
+    if (!Networking.isUnauthorized(response.code())) {
         withContext(Dispatchers.Main) {
             when (Networking.mapStatusCode(response.code()))
             {
                 // A missing body becomes "{}", so onResult always gets JSON text on success.
-                ResultCodes.Success -> onResult(response.body()?.toString() ?: JsonObject().toString())
+                ResultCodes.SUCCESS -> onResult(response.body()?.toString() ?: JsonObject().toString())
 
                 else -> {
                     loadingDialog?.dismiss()
                     val dialog = MessageDialog()
-                    dialog.statusCode = response.code()
+                    dialog.setErrorCode(response.code())
                     dialog.show(supportFragmentManager, null)
                 }
             }
@@ -53,12 +55,26 @@ internal suspend fun LoginActivity.fetchLikedPostIds(service: ApiService, networ
     val newToken = networking.refreshToken()
     withContext(Dispatchers.Main) {
         if (newToken != null)
-            fetchCommunity(onResult)
+            LoginActivity.fetchCommunity(this@fetchLikedPostIds, onResult)
         else {
             loadingDialog?.dismiss()
             val dialog = MessageDialog()
-            dialog.dismissListener = DialogDismissListener(this@fetchLikedPostIds, 0)
+            dialog.setSessionExpiredAction(LoginClickListener(this@fetchLikedPostIds, 0))
             dialog.show(supportFragmentManager, null)
         }
     }
+}
+
+/**
+ * fetchLikedPostIds as a coroutine block, as LoginActivity launches it on its lifecycle scope with the IO
+ * dispatcher. The continuation argument is not used.
+ */
+internal class FetchLikedPostIdsCoroutine @JvmOverloads constructor(
+    private val service: ApiService,
+    private val activity: LoginActivity,
+    private val networking: Networking,
+    private val onResult: (String) -> Unit,
+    continuation: Continuation<*>? = null
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = activity.fetchLikedPostIds(service, networking, onResult)
 }

@@ -3,6 +3,8 @@ package app.login;
 import android.transition.TransitionManager;
 import android.view.View;
 
+import androidx.constraintlayout.widget.ConstraintSet;
+
 import ca.pridedor.android.library.databinding.ActivityFirstRunBinding;
 import ca.pridedor.android.library.viewControllers.FirstRunActivity;
 import ca.pridedor.android.mgbhlmfn.R;
@@ -28,7 +30,6 @@ public final class FirstRunAnimationRunnable implements Runnable {
         FirstRunActivity firstRunActivity = this.activity;
         switch (i) {
             case 0:
-                int i2 = FirstRunActivity.START_PAGE;
                 Intrinsics.checkNotNullParameter(firstRunActivity, "this$0");
                 ActivityFirstRunBinding activityFirstRunBinding = firstRunActivity.binding;
                 if (activityFirstRunBinding == null) {
@@ -74,15 +75,15 @@ public final class FirstRunAnimationRunnable implements Runnable {
                 }
                 // background2 grows without fading. Step 2 removes it once the animation ends.
                 activityFirstRunBinding6.background2.animate().scaleX(1.0f).scaleY(1.0f).withEndAction(new FirstRunAnimationRunnable(firstRunActivity, 2)).start();
-                androidx.constraintlayout.widget.c_2 currentConstraints = new androidx.constraintlayout.widget.c_2();
-                androidx.constraintlayout.widget.c_2 animatedConstraints = new androidx.constraintlayout.widget.c_2();
+                ConstraintSet currentConstraints = new ConstraintSet();
+                ConstraintSet animatedConstraints = new ConstraintSet();
                 ActivityFirstRunBinding activityFirstRunBinding7 = firstRunActivity.binding;
                 if (activityFirstRunBinding7 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                currentConstraints.f(activityFirstRunBinding7.clRoot);
-                animatedConstraints.e(firstRunActivity, R.layout.activity_first_run_animated);
+                currentConstraints.clone(activityFirstRunBinding7.clRoot);
+                animatedConstraints.clone(firstRunActivity, R.layout.activity_first_run_animated);
                 ActivityFirstRunBinding activityFirstRunBinding8 = firstRunActivity.binding;
                 if (activityFirstRunBinding8 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -96,11 +97,10 @@ public final class FirstRunAnimationRunnable implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                animatedConstraints.b(activityFirstRunBinding9.clRoot);
+                animatedConstraints.applyTo(activityFirstRunBinding9.clRoot);
                 return;
             // 8 is GONE. This throws if topViewPager was never set.
             case 1:
-                int i3 = FirstRunActivity.START_PAGE;
                 Intrinsics.checkNotNullParameter(firstRunActivity, "this$0");
                 ActivityFirstRunBinding activityFirstRunBinding10 = firstRunActivity.binding;
                 if (activityFirstRunBinding10 == null) {
@@ -118,7 +118,6 @@ public final class FirstRunAnimationRunnable implements Runnable {
                 }
             // Step 2 and any unknown step hide background2.
             default:
-                int i4 = FirstRunActivity.START_PAGE;
                 Intrinsics.checkNotNullParameter(firstRunActivity, "this$0");
                 ActivityFirstRunBinding activityFirstRunBinding11 = firstRunActivity.binding;
                 if (activityFirstRunBinding11 != null) {

@@ -8,7 +8,9 @@ import ca.pridedor.android.library.viewControllers.LoginActivity
 import ca.pridedor.android.mgbhlmfn.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import util.isUnauthorized
+import api.ResultCodes
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 /**
  * onResult takes no value; on success the profile is saved to SessionPrefs before it runs.
@@ -23,18 +25,18 @@ internal suspend fun LoginActivity.getMe(service: ApiService, networking: Networ
             loadingDialog?.dismiss()
             SessionPrefs.clearSession(this@getMe)
             val dialog = MessageDialog()
-            dialog.exception = e
+            dialog.setErrorFromException(e)
             dialog.show(supportFragmentManager, null)
         }
         return
     }
-    if (!response.isUnauthorized(Networking))
+    if (!Networking.isUnauthorized(response.code()))
     {
         withContext(Dispatchers.Main) {
             val profile = response.body()
             when (Networking.mapStatusCode(response.code()))
             {
-                ResultCodes.Success -> {
+                ResultCodes.SUCCESS -> {
                     // A null body skips saving, but onResult still runs.
                     profile?.let {
                         val user = it.data.user
@@ -55,7 +57,7 @@ internal suspend fun LoginActivity.getMe(service: ApiService, networking: Networ
                     // session.
                     SessionPrefs.clearSession(this@getMe)
                     val dialog = MessageDialog()
-                    dialog.statusCode = response.code()
+                    dialog.setErrorCode(response.code())
                     dialog.show(supportFragmentManager, null)
                 }
             }
@@ -66,15 +68,29 @@ internal suspend fun LoginActivity.getMe(service: ApiService, networking: Networ
     val newToken = networking.refreshToken()
     withContext(Dispatchers.Main) {
         if (newToken != null)
-            fetchAccount(onResult)
+            LoginActivity.fetchAccount(this@getMe, onResult)
         else {
             loadingDialog?.dismiss()
             SessionPrefs.clearSession(this@getMe)
             val dialog = MessageDialog()
             // The dialog shows the status of the rejected response, because the refresh returned
             // no token.
-            dialog.statusCode = response.code()
+            dialog.setErrorCode(response.code())
             dialog.show(supportFragmentManager, null)
         }
     }
+}
+
+/**
+ * getMe as a coroutine block, as LoginActivity launches it on its lifecycle scope with the IO
+ * dispatcher. The continuation argument is not used.
+ */
+internal class GetMeCoroutine @JvmOverloads constructor(
+    private val service: ApiService,
+    private val activity: LoginActivity,
+    private val networking: Networking,
+    private val onResult: () -> Unit,
+    continuation: Continuation<*>? = null
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = activity.getMe(service, networking, onResult)
 }

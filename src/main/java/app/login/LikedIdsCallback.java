@@ -23,7 +23,6 @@ public final class LikedIdsCallback extends Lambda implements Function1 {
         String str = (String) obj;
         Intrinsics.checkNotNullParameter(str, "likedIds");
         LoginActivity loginActivity = this.activity;
-        int initFlag = LoginActivity.INIT_FLAG;
         loginActivity.requestAuth(new LoginSuccessCallback(loginActivity, str), false);
         return Unit.INSTANCE;
     }

@@ -36,7 +36,7 @@ public final class LoadMatchingFormsTask extends Lambda implements Function0 {
         FormDatabase formDatabase = this.database;
         FormSubmittedDao formSubmittedDao = formDatabase.getFormSubmittedDao();
         SentFormsActivity sentFormsActivity = this.activity;
-        String feedId = sentFormsActivity.feedId;
+        String feedId = sentFormsActivity.formId;
         if (feedId == null) {
             Intrinsics.throwUninitializedPropertyAccessException("feedId");
             throw null;

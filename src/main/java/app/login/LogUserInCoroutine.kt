@@ -10,16 +10,18 @@ import app.zallato.MessageDialog
 import app.forms.SessionPrefs
 import app.forms.getStringField
 import app.forms.parseErrorBody
-import app.prefs.PreferenceKeys
+import prefs.PreferenceKeys
 import ca.pridedor.android.library.viewControllers.LoginActivity
 import ca.pridedor.android.mgbhlmfn.R
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import retrofit2.Call
 import retrofit2.Response
+import kotlin.coroutines.Continuation
 
 /**
  * call.execute() blocks, so this must run off the main thread. UI work is switched to Main.
@@ -31,7 +33,7 @@ suspend fun logUserIn(call: Call<JsonObject>, activity: LoginActivity) {
         // Any failure to execute the call ends the login here, with no response to inspect.
         withContext(Dispatchers.Main) {
             activity.loadingDialog?.dismiss()
-            val messageDialog = MessageDialog().apply { setError(exception) }
+            val messageDialog = MessageDialog().apply { setErrorFromException(exception) }
             messageDialog.show(activity.supportFragmentManager, null)
         }
         return
@@ -75,7 +77,7 @@ suspend fun logUserIn(call: Call<JsonObject>, activity: LoginActivity) {
 
                 val jsonObject = JsonObject().apply {
                     addProperty("deviceToken", activity.getSharedPreferences(
-                        PreferenceKeys.defaultPreferencesName(activity),
+                        PreferenceKeys.getPreferencesName(activity),
                         MODE_PRIVATE
                     ).getString(activity.getString(R.string.shared_preferences_device_token), "") ?: "")
                     addProperty("platform", "ANDROID")
@@ -91,7 +93,7 @@ suspend fun logUserIn(call: Call<JsonObject>, activity: LoginActivity) {
                 // Tied to the activity's lifecycle, so the request is cancelled if the activity is
                 // destroyed first.
                 activity.lifecycleScope.launch(Dispatchers.IO) {
-                    sendDeviceTokenCoroutine(call, activity, starter)
+                    SendDeviceTokenCoroutine(call, activity, { starter.invoke() }).invoke()
                 }
                 // Returning here skips the error dialog, which every other path reaches: a failed
                 // status, a null body, or a missing token.
@@ -99,8 +101,20 @@ suspend fun logUserIn(call: Call<JsonObject>, activity: LoginActivity) {
             }
         }
         activity.loadingDialog?.dismiss()
-        MessageDialog().apply { setErrorMessage(parseErrorBody(response), response.code()) }
+        MessageDialog().apply { setErrorFromJson(response.parseErrorBody(), response.code()) }
             .show(activity.supportFragmentManager, null)
 
     }
+}
+
+/**
+ * logUserIn as a coroutine block, as LoginActivity launches it on its lifecycle scope with the IO
+ * dispatcher. The continuation argument is not used.
+ */
+class LogUserInCoroutine @JvmOverloads constructor(
+    private val call: Call<JsonObject>,
+    private val activity: LoginActivity,
+    continuation: Continuation<*>? = null
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = logUserIn(call, activity)
 }

@@ -3,6 +3,8 @@ package app.login;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
+import androidx.preference.PreferenceManager;
+
 import ca.pridedor.android.library.models.FeedResponse;
 import ca.pridedor.android.library.viewControllers.DashboardActivity2;
 import ca.pridedor.android.library.viewControllers.LoginActivity;
@@ -31,12 +33,12 @@ public final class LoginSuccessCallback extends Lambda implements Function1 {
         FeedResponse feedResponse = (FeedResponse) obj;
         Intrinsics.checkNotNullParameter(feedResponse, "feed");
         LoginActivity loginActivity = this.activity;
-        SharedPreferences.Editor edit = loginActivity.getSharedPreferences(l1.a_2.a(loginActivity), 0).edit();
+        SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(loginActivity).edit();
         edit.putBoolean(loginActivity.getString(R.string.shared_preferences_did_first_run), true);
         // Both editors target the same preferences file, and apply() writes asynchronously. The
         // dashboard may start before the values reach disk, but in-memory reads already see them.
         edit.apply();
-        SharedPreferences sharedPreferences = loginActivity.getSharedPreferences(l1.a_2.a(loginActivity), 0);
+        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(loginActivity);
         Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getDefaultSharedPreferences(context)");
         SharedPreferences.Editor edit2 = sharedPreferences.edit();
         edit2.putBoolean(loginActivity.getString(R.string.shared_preferences_is_logged_in), true);

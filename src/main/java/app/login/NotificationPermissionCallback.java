@@ -1,6 +1,10 @@
 package app.login;
 
+import android.view.MenuItem;
+
 import androidx.activity.result.ActivityResultCallback;
+
+import androidx.preference.PreferenceManager;
 
 import ca.pridedor.android.library.viewControllers.DashboardActivity2;
 import ca.pridedor.android.mgbhlmfn.R;
@@ -12,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Receives the outcome of the notification permission request for DashboardActivity2.
  */
-public final class NotificationPermissionCallback implements BottomNavigationView.b_2, ActivityResultCallback {
+public final class NotificationPermissionCallback implements BottomNavigationView.OnNavigationItemSelectedListener, ActivityResultCallback<Boolean> {
     public final DashboardActivity2 activity;
 
     public NotificationPermissionCallback(DashboardActivity2 dashboardActivity2) {
@@ -20,14 +24,30 @@ public final class NotificationPermissionCallback implements BottomNavigationVie
     }
 
     @Override // androidx.activity.result.ActivityResultCallback
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(Boolean obj) {
         boolean booleanValue = ((Boolean) obj).booleanValue();
-        int i = DashboardActivity2.ZERO;
         DashboardActivity2 dashboardActivity2 = this.activity;
         Intrinsics.checkNotNullParameter(dashboardActivity2, "this$0");
         // Only a denial is stored. A grant never clears a deny flag stored earlier.
         if (!booleanValue) {
-            dashboardActivity2.getSharedPreferences(l1.a_2.a(dashboardActivity2), 0).edit().putBoolean(dashboardActivity2.getString(R.string.shared_preferences_user_deny_notification_permission), true).apply();
+            PreferenceManager.getDefaultSharedPreferences(dashboardActivity2).edit().putBoolean(dashboardActivity2.getString(R.string.shared_preferences_user_deny_notification_permission), true).apply();
         }
+    }
+
+    /**
+     * Bottom navigation: each tab shows its fragment, and the tapped item is always selected.
+     */
+    @Override // com.google.android.material.bottomnavigation.BottomNavigationView.OnNavigationItemSelectedListener
+    public final boolean onNavigationItemSelected(MenuItem item) {
+        DashboardActivity2 dashboardActivity2 = this.activity;
+        int itemId = item.getItemId();
+        if (itemId == R.id.homeFragment) {
+            dashboardActivity2.showHomeFragment();
+        } else if (itemId == R.id.likedFragment) {
+            dashboardActivity2.showLikedFragment();
+        } else if (itemId == R.id.profileFragment) {
+            dashboardActivity2.showProfileFragment();
+        }
+        return true;
     }
 }

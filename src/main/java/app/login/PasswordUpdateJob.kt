@@ -10,7 +10,6 @@ import app.forms.parseErrorBody2
 import com.google.gson.JsonObject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import util.needsTokenRefresh
 
 /**
  * Sends a password change and reports the outcome in a dialog on the activity. The body is fixed
@@ -40,7 +39,7 @@ internal class PasswordUpdateJob(
                 activity.loadingDialog?.dismiss()
 
                 val messageDialog = MessageDialog()
-                messageDialog.setException(exception)
+                messageDialog.setErrorFromException(exception)
                 messageDialog.show(activity.supportFragmentManager, null)
             }
 
@@ -53,8 +52,8 @@ internal class PasswordUpdateJob(
 
         // When the response asks for a token refresh, a successful refresh restarts the whole
         // update through the activity instead of using this response.
-        if (updateResponse.needsTokenRefresh(Networking)) {
-            val refreshToken = Networking.instance.refreshToken()
+        if (Networking.isUnauthorized(updateResponse.code())) {
+            val refreshToken = Networking.getInstance().refreshToken()
 
             withContext(Dispatchers.Main) {
                 if (refreshToken != null) {
@@ -62,7 +61,7 @@ internal class PasswordUpdateJob(
                 } else {
                     val messageDialog = MessageDialog()
                     // The retry listener is given 1 here; ProfileUpdateJob gives 2.
-                    messageDialog.setRetryListener(ProfileEditRetryListener(
+                    messageDialog.setSessionExpiredAction(ProfileEditClickListener(
                         activity,
                         1
                     ))
@@ -84,12 +83,12 @@ internal class PasswordUpdateJob(
                         activity.binding.etPassword.setText("")
                         activity.binding.etConfirmPassword.setText("")
 
-                        messageDialog.setMessage(R.string.alert_message_password_change_successful)
+                        messageDialog.setTitleRes(R.string.alert_message_password_change_successful)
                     }
                     else -> {
                         // Any other mapped status shows the parsed error body together with the
                         // raw HTTP code.
-                        messageDialog.setMessage(updateResponse.parseErrorBody2(), updateResponse.code())
+                        messageDialog.setErrorFromJson(updateResponse.parseErrorBody2(), updateResponse.code())
                     }
                 }
                 messageDialog.show(activity.supportFragmentManager, null)

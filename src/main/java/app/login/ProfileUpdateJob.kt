@@ -12,7 +12,6 @@ import app.forms.parseErrorBody2
 import com.google.gson.JsonObject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import util.needsTokenRefresh
 
 /**
  * Sends profile changes and, on success, copies the new name into the header and shared
@@ -42,7 +41,7 @@ internal class ProfileUpdateJob(
                 activity.loadingDialog?.dismiss()
 
                 val messageDialog = MessageDialog()
-                messageDialog.setException(exception)
+                messageDialog.setErrorFromException(exception)
                 messageDialog.show(activity.supportFragmentManager, null)
             }
 
@@ -55,7 +54,7 @@ internal class ProfileUpdateJob(
 
         // After a successful refresh, saveProfile() repeats the update from the start. If no token
         // comes back, a retry dialog is shown instead.
-        if (updateResponse.needsTokenRefresh(Networking)) {
+        if (Networking.isUnauthorized(updateResponse.code())) {
             val refreshToken = repository.refreshToken()
 
             withContext(Dispatchers.Main) {
@@ -64,7 +63,7 @@ internal class ProfileUpdateJob(
                 } else {
                     val messageDialog = MessageDialog()
                     // The retry listener is given 2 here; PasswordUpdateJob gives 1.
-                    messageDialog.setRetryListener(ProfileEditRetryListener(
+                    messageDialog.setSessionExpiredAction(ProfileEditClickListener(
                         activity,
                         2
                     ))
@@ -88,7 +87,7 @@ internal class ProfileUpdateJob(
                         activity.binding.profileName.text = "$updatedUsername $updatedLastname"
 
                         // Write updated user details to shared preferences
-                        val sharedPreferences = activity.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(activity), Context.MODE_PRIVATE)
+                        val sharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity)
                         val editor = sharedPreferences.edit()
                         editor.putString(activity.getString(R.string.shared_preferences_first_name), updatedUsername)
                         editor.putString(activity.getString(R.string.shared_preferences_last_name), updatedLastname)
@@ -96,10 +95,10 @@ internal class ProfileUpdateJob(
                         // background, so the main thread is not blocked.
                         editor.apply()
 
-                        messageDialog.setMessage(R.string.alert_message_profile_change_successful)
+                        messageDialog.setTitleRes(R.string.alert_message_profile_change_successful)
                     }
                     else -> {
-                        messageDialog.setMessage(updateResponse.parseErrorBody2(), updateResponse.code())
+                        messageDialog.setErrorFromJson(updateResponse.parseErrorBody2(), updateResponse.code())
                     }
                 }
                 messageDialog.show(activity.supportFragmentManager, null)

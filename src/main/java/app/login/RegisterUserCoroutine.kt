@@ -15,21 +15,26 @@ import ca.pridedor.android.mgbhlmfn.R
 import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.Call
 import retrofit2.Response
+import kotlin.coroutines.Continuation
 
 /**
  * Executes the registration call, then on the main thread:
  * if the call is successful -> show the confirmation email message
  * else -> show error message
  */
-class RegisterUserCoroutine(
+class RegisterUserCoroutine @JvmOverloads constructor(
     private val call:Call<JsonElement>,
     private val fragment: RegisterFragment,
-    private val email:String
-) {
+    private val email:String,
+    continuation: Continuation<*>? = null
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
 
     /**
      * The call runs synchronously on the caller's thread, so invoke must be called off the main
@@ -71,7 +76,8 @@ class RegisterUserCoroutine(
                 }
                 val handler = Handler(Looper.getMainLooper())
                 // Runs 2500 ms after the confirmation text is set, on the main looper.
-                handler.postDelayed(androidx.activity.b_2(fragment, 10),2500)
+                // The host then swaps back to a login form prefilled with the registration details.
+                handler.postDelayed({ fragment.listener?.showCompleteRegistration() },2500)
             }
             else
             {

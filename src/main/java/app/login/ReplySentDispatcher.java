@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Passes ReplySentDialog to fetchTicket instead of showing it directly.
  */
-public final class ReplySentDispatcher extends Lambda implements Function0 {
+public final class ReplySentDispatcher extends Lambda implements Function0<Unit> {
     public final SupportTicketDetailActivity activity;
 
     public ReplySentDispatcher(SupportTicketDetailActivity supportTicketDetailActivity) {
@@ -18,11 +18,10 @@ public final class ReplySentDispatcher extends Lambda implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Unit invoke() {
         SupportTicketDetailActivity supportTicketDetailActivity = this.activity;
         ReplySentDialog replySentDialog = new ReplySentDialog(supportTicketDetailActivity);
-        int i = SupportTicketDetailActivity.NONE;
-        supportTicketDetailActivity.fetchTicket(replySentDialog);
+        supportTicketDetailActivity.getTicket(replySentDialog);
         return Unit.INSTANCE;
     }
 }

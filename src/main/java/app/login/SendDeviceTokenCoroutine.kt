@@ -34,7 +34,7 @@ class SendDeviceTokenCoroutine(
                 // stored session.
                 SessionPrefs.clearSession(activity)
                 val dialog = MessageDialog()
-                dialog.setException(exc)
+                dialog.setErrorFromException(exc)
                 dialog.show(activity.supportFragmentManager,null)
             }
             return

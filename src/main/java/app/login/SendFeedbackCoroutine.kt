@@ -3,22 +3,26 @@ package app.login
 import api.ApiService
 import api.Networking
 import app.zallato.MessageDialog
-import app.zallato.OkButtonListener
+import app.zallato.NoOpClickListener
 import app.forms.parseErrorBody2
 import ca.pridedor.android.library.viewControllers.ContactSupportActivity
 import ca.pridedor.android.mgbhlmfn.R
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.Response
+import kotlin.coroutines.Continuation
 import view.handlers.ViewClickHandler
 
 /**
  * Sends one support ticket with the given payload. Subject and message are kept only to rebuild
  * the request through submitReport after a token refresh.
  */
-class SendFeedbackCoroutine(private val networkingService: ApiService, private val feedbackActivity: ContactSupportActivity, private val networking: Networking, private val payload:JsonObject, private val subject:String, private val message:String) {
+class SendFeedbackCoroutine @JvmOverloads constructor(private val networkingService: ApiService, private val feedbackActivity: ContactSupportActivity, private val networking: Networking, private val payload:JsonObject, private val subject:String, private val message:String, continuation: Continuation<*>? = null) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = invokeSuspend()
+
     suspend fun invokeSuspend() {
         val authkey = networking.getToken()
         val auth = feedbackActivity.getString(R.string.api_bearer_token, authkey)
@@ -32,7 +36,7 @@ class SendFeedbackCoroutine(private val networkingService: ApiService, private v
             withContext(Dispatchers.Main) {
                 feedbackActivity.loadingDialog?.dismiss()
                 val dlg = MessageDialog()
-                dlg.showException(ex)
+                dlg.setErrorFromException(ex)
                 dlg.show(feedbackActivity.supportFragmentManager, null)
             }
             return
@@ -40,7 +44,7 @@ class SendFeedbackCoroutine(private val networkingService: ApiService, private v
         val response = rsp ?: return
         // A true result leads to the token-refresh branch; false means this response is final and
         // is reported to the user.
-        if (!ApiUtils.checkResponse(response, Networking)) {
+        if (!Networking.isUnauthorized(response.code())) {
             withContext(Dispatchers.Main) {
                 feedbackActivity.loadingDialog?.dismiss()
                 val dialog = MessageDialog()
@@ -50,13 +54,12 @@ class SendFeedbackCoroutine(private val networkingService: ApiService, private v
                     feedbackActivity.binding.etSupportDescription.setText("")
                     feedbackActivity.binding.tvSupportType.setText("")
                     feedbackActivity.supportCategory = 0
-                    dialog.setMessage(R.string.alert_message_support_ticket_sent)
-                    dialog.setButtonText(R.string.alert_button_ok)
-                    dialog.setHandler(OkButtonListener(1))
+                    dialog.setTitleRes(R.string.alert_message_support_ticket_sent)
+                    dialog.positiveTextRes = R.string.alert_button_ok
+                    dialog.positiveListener = NoOpClickListener(1)
                     dialog.setCancelable(true)
-                    dialog.showCloseButton(false)
                 } else {
-                    dialog.showError(parseErrorBody2(response), response.code())
+                    dialog.setErrorFromJson(response.parseErrorBody2(), response.code())
                 }
                 dialog.show(feedbackActivity.supportFragmentManager, null)
             }
@@ -71,7 +74,7 @@ class SendFeedbackCoroutine(private val networkingService: ApiService, private v
                 } else {
                     val dialog = MessageDialog()
                     // Refresh gave no token, so the submission is not retried.
-                    dialog.setClickHandler(ViewClickHandler(feedbackActivity, 6))
+                    dialog.setSessionExpiredAction(ViewClickHandler(feedbackActivity, 6))
                     dialog.show(feedbackActivity.supportFragmentManager, null)
                 }
             }

@@ -6,10 +6,11 @@ import com.google.gson.JsonElement
 import retrofit2.Call
 import api.ApiService
 import api.Networking
-import app.network.ApiUtils
 import app.zallato.MessageDialog
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.Continuation
 
 private suspend fun sendNotificationAnalytics(action: Int, apiService : ApiService, activity: ArticleViewerActivity,
                       networking: Networking, link: String) {
@@ -38,7 +39,7 @@ private suspend fun sendNotificationAnalytics(action: Int, apiService : ApiServi
 
     if (responseAnalytics == null ) {
         return
-    } else if (ApiUtils.isUnauthorized(responseAnalytics, Networking)) {
+    } else if (Networking.isUnauthorized(responseAnalytics.code())) {
         // The refresh runs before switching to Main. On success the analytics request is not
         // re-sent, and the notification is marked read instead.
         val newToken = networking.refreshToken()
@@ -47,7 +48,7 @@ private suspend fun sendNotificationAnalytics(action: Int, apiService : ApiServi
                 ArticleViewerActivity.markNotificationRead(activity, link)
             } else {
                 val dialog = MessageDialog()
-                dialog.setOnOkListener(
+                dialog.setSessionExpiredAction(
                     ArticleViewerClickListener(
                         activity,
                         8
@@ -63,4 +64,21 @@ private suspend fun sendNotificationAnalytics(action: Int, apiService : ApiServi
             activity.sendAnalytics()
         }
     }
+}
+
+/**
+ * sendNotificationAnalytics as a coroutine block, launched by ArticleViewerActivity on its
+ * lifecycle scope with the IO dispatcher. userType 2 (guest) uses the open endpoint. The
+ * continuation argument is not used.
+ */
+class SendNotificationAnalytics @JvmOverloads constructor(
+    private val userType: Int,
+    private val apiService: ApiService,
+    private val activity: ArticleViewerActivity,
+    private val networking: Networking,
+    private val notificationId: String,
+    continuation: Continuation<*>? = null
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) =
+        sendNotificationAnalytics(userType, apiService, activity, networking, notificationId)
 }

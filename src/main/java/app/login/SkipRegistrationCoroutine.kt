@@ -10,8 +10,10 @@ import app.forms.getStringField
 import app.forms.parseErrorBody
 import api.Networking
 import ca.pridedor.android.mgbhlmfn.R
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.Continuation
 
 /**
  * The blocking call runs on the caller's dispatcher, and only UI work is switched to Main. A
@@ -25,7 +27,7 @@ private suspend fun skipRegistrationCoroutine(call: Call<JsonObject>, activity :
         withContext(Dispatchers.Main) {
             activity.loadingDialog?.dismiss()
             val dialog = MessageDialog()
-            dialog.setException(e)
+            dialog.setErrorFromException(e)
             dialog.show(activity.supportFragmentManager, null)
         }
         // The null reaches the elvis return, so nothing below runs after a failed call.
@@ -65,7 +67,19 @@ private suspend fun skipRegistrationCoroutine(call: Call<JsonObject>, activity :
         // Reached on a non-2xx response, an empty body, or a missing token or guest id.
         activity.loadingDialog?.dismiss()
         val dialog = MessageDialog()
-        dialog.setErrorMessage(parseErrorBody(response), response.code())
+        dialog.setErrorFromJson(response.parseErrorBody(), response.code())
         dialog.show(activity.supportFragmentManager, null)
     }
+}
+
+/**
+ * skipRegistrationCoroutine as a coroutine block, as LoginActivity launches it on its lifecycle
+ * scope with the IO dispatcher. The continuation argument is not used.
+ */
+class SkipRegistrationCoroutine @JvmOverloads constructor(
+    private val call: Call<JsonObject>,
+    private val activity: LoginActivity,
+    continuation: Continuation<*>? = null
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = skipRegistrationCoroutine(call, activity)
 }

@@ -1,8 +1,11 @@
 package app.login;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
 
 import app.forms.ExtensionsKt;
 import ca.pridedor.android.library.customViews.MyLinearLayoutManager;
@@ -29,20 +32,17 @@ public final class SupportTicketDetailClickListener implements View.OnClickListe
         switch (i) {
             // Only clears the discard-dialog flag. The reply draft and scrolling stay as they are.
             case 0:
-                int i2 = SupportTicketDetailActivity.NONE;
                 Intrinsics.checkNotNullParameter(supportTicketDetailActivity, "this$0");
                 supportTicketDetailActivity.isDiscardDialogShowing = false;
                 return;
             // Closes the ticket detail screen.
             case 1:
-                int i3 = SupportTicketDetailActivity.NONE;
                 Intrinsics.checkNotNullParameter(supportTicketDetailActivity, "this$0");
                 supportTicketDetailActivity.finish();
                 return;
             // Scrolling is turned back on and the reply is reset. This throws if rvLayoutManager
             // was never set.
             case 2:
-                int i4 = SupportTicketDetailActivity.NONE;
                 Intrinsics.checkNotNullParameter(supportTicketDetailActivity, "this$0");
                 MyLinearLayoutManager myLinearLayoutManager = supportTicketDetailActivity.rvLayoutManager;
                 if (myLinearLayoutManager != null) {
@@ -54,10 +54,17 @@ public final class SupportTicketDetailClickListener implements View.OnClickListe
                 Intrinsics.throwUninitializedPropertyAccessException("rvLayoutManager");
                 throw null;
             case 3:
-                int i5 = SupportTicketDetailActivity.NONE;
                 Intrinsics.checkNotNullParameter(supportTicketDetailActivity, "this$0");
                 // The work runs on the main thread after a 300 ms delay, not at once.
-                new Handler(Looper.getMainLooper()).postDelayed(new androidx.activity.b_2(supportTicketDetailActivity, 13), 300L);
+                new Handler(Looper.getMainLooper()).postDelayed(() -> {
+                    // Cancel keeps the reply: scrolling comes back on, the dialog flag is cleared,
+                    // and the input gets the focus and the keyboard again.
+                    supportTicketDetailActivity.rvLayoutManager.scrollEnabled = true;
+                    supportTicketDetailActivity.isDiscardDialogShowing = false;
+                    EditText input = supportTicketDetailActivity.binding.etSupportTicket;
+                    input.requestFocus();
+                    ((InputMethodManager) supportTicketDetailActivity.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(input, 0);
+                }, 300L);
                 return;
             // Modes 4, 5 and any other value all restart to the login screen.
             case 4:

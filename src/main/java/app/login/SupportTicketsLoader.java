@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Lambda;
  * Callback for one page of support tickets. It parses each ticket into the shared list, then asks
  * the activity for the following page.
  */
-public final class SupportTicketsLoader extends Lambda implements Function1 {
+public final class SupportTicketsLoader extends Lambda implements Function1<JsonObject, Unit> {
     public final SupportTicketsActivity activity;
     public final ArrayList<SupportTicket> tickets;
     public final int page;
@@ -36,7 +36,7 @@ public final class SupportTicketsLoader extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Unit invoke(JsonObject obj) {
         JsonObject jsonObject = (JsonObject) obj;
         Intrinsics.checkNotNullParameter(jsonObject, "data");
         // A response without a "tickets" array is treated as empty. Nothing is added and page + 1
@@ -66,7 +66,6 @@ public final class SupportTicketsLoader extends Lambda implements Function1 {
         // after page 3 it requests page 4 with the same limit.
         int nextPage = this.page + 1;
         int limit = this.limit;
-        int initFlag = SupportTicketsActivity.INIT_FLAG;
         supportTicketsActivity.loadTickets(arrayList, nextPage, limit);
         return Unit.INSTANCE;
     }

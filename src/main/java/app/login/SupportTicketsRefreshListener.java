@@ -19,10 +19,9 @@ public final class SupportTicketsRefreshListener implements SwipeRefreshLayout.O
 
     @Override // androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
     public final void onRefresh() {
-        int i = SupportTicketsActivity.DEFAULT_VALUE;
         SupportTicketsActivity supportTicketsActivity = this.activity;
         Intrinsics.checkNotNullParameter(supportTicketsActivity, "this$0");
-        // Passes null to loadTickets each time the list is pulled.
-        supportTicketsActivity.loadTickets(null);
+        // Passes null to getData each time the list is pulled, so the first page is loaded again.
+        supportTicketsActivity.getData(null);
     }
 }

@@ -22,7 +22,6 @@ public final class SupportTypeDialogListener implements DialogInterface.OnClickL
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
-        int i2 = ContactSupportActivity.DEFAULT_CODE;
         ContactSupportActivity contactSupportActivity = this.activity;
         Intrinsics.checkNotNullParameter(contactSupportActivity, "this$0");
         String[] strArr = this.options;
@@ -36,7 +35,7 @@ public final class SupportTypeDialogListener implements DialogInterface.OnClickL
                 throw null;
             }
             // An index outside options throws here.
-            activityContactSupportBinding.tvSupportType.setText(strArr[y.f.b(i3)]);
+            activityContactSupportBinding.tvSupportType.setText(strArr[i3 - 1]);
         }
     }
 }

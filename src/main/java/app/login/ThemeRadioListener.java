@@ -2,7 +2,8 @@ package app.login;
 
 import android.widget.RadioGroup;
 
-import app.background.ThemeHelper;
+import androidx.appcompat.app.AppCompatDelegate;
+
 import app.forms.SessionPrefs;
 import ca.pridedor.android.library.viewControllers.ThemeSettingsActivity;
 import ca.pridedor.android.mgbhlmfn.R;
@@ -27,13 +28,13 @@ public final class ThemeRadioListener implements RadioGroup.OnCheckedChangeListe
         ThemeSettingsActivity themeSettingsActivity = this.activity;
         Intrinsics.checkNotNullParameter(themeSettingsActivity, "this$0");
         if (checkedId == R.id.rb_theme_light) {
-            ThemeHelper.setNightMode(1);
+            AppCompatDelegate.setDefaultNightMode(1);
             SessionPrefs.setAppearance(themeSettingsActivity, 0);
         } else if (checkedId == R.id.rb_theme_dark) {
-            ThemeHelper.setNightMode(2);
+            AppCompatDelegate.setDefaultNightMode(2);
             SessionPrefs.setAppearance(themeSettingsActivity, 1);
         } else if (checkedId == R.id.rb_theme_system) {
-            ThemeHelper.setNightMode(-1);
+            AppCompatDelegate.setDefaultNightMode(-1);
             SessionPrefs.setAppearance(themeSettingsActivity, 2);
         }
     }

@@ -9,19 +9,26 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lets the back key close the tag results list before it closes the whole dialog.
+ * Built without a host (LoadingDialog), it consumes every release of the back key instead.
  */
 public final class BackKeyListener implements DialogInterface.OnKeyListener
 {
-    public final TagFilterDialog host;
+    public final FilterTagsDialog host;
     
-    public BackKeyListener(final TagFilterDialog host) {
+    public BackKeyListener() {
+        this.host = null;
+    }
+
+    public BackKeyListener(final FilterTagsDialog host) {
         this.host = host;
     }
     
     @Override
     public final boolean onKey(final DialogInterface dialogInterface, final int keyCode, final KeyEvent keyEvent) {
-        final int request_ID = TagFilterDialog.REQUEST_ID;
-        final TagFilterDialog host = this.host;
+        final FilterTagsDialog host = this.host;
+        if (host == null) {
+            return consumeBackRelease(dialogInterface, keyCode, keyEvent);
+        }
         Intrinsics.checkNotNullParameter(host, "this$0");
         // 4 is KeyEvent.KEYCODE_BACK and action 1 is ACTION_UP, so only the release of back is
         // acted on.
@@ -37,7 +44,16 @@ public final class BackKeyListener implements DialogInterface.OnKeyListener
         if (binding == null || binding.viewResults.getVisibility() != 0) {
             return false;
         }
-        host.hideResults();
+        host.resetSearch();
+        return true;
+    }
+
+    /* Consumes the release of the back key so the dialog cannot be cancelled with it. */
+    private static boolean consumeBackRelease(DialogInterface dialog, int keyCode, KeyEvent event) {
+        // 4 is KEYCODE_BACK and 1 is ACTION_UP; every other key or action is left to the dialog.
+        if (keyCode != 4 || event.getAction() != 1) {
+            return false;
+        }
         return true;
     }
 }

@@ -1,5 +1,6 @@
 package app.zallato;
 
+import android.view.View;
 import android.view.ViewGroup;
 
 import ca.pridedor.android.library.databinding.DialogFilterTagsBinding;
@@ -13,19 +14,19 @@ import kotlin.jvm.internal.Lambda;
  * Clears the whole tag selection: empties selectedTags, removes the selected tags' child views,
  * then refreshes the tag list.
  */
-public final class ClearTagsClickHandler extends Lambda implements Function1
+public final class ClearTagsClickHandler extends Lambda<Unit> implements Function1<View, Unit>
 {
-    public final TagFilterDialog host;
+    public final FilterTagsDialog host;
     
-    public ClearTagsClickHandler(final TagFilterDialog host) {
+    public ClearTagsClickHandler(final FilterTagsDialog host) {
         super(1);
         this.host = host;
     }
     
-    public final Object invoke(final Object o) {
+    public final Unit invoke(final View o) {
         Intrinsics.checkNotNullParameter(o, "it");
-        final TagFilterDialog host = this.host;
-        // The selection is emptied before refreshTags so the refresh sees no selected tags, even
+        final FilterTagsDialog host = this.host;
+        // The selection is emptied before the refresh so it sees no selected tags, even
         // when the binding is already gone.
         host.selectedTags.clear();
         final DialogFilterTagsBinding binding = host.binding;
@@ -35,7 +36,8 @@ public final class ClearTagsClickHandler extends Lambda implements Function1
                 tagsSelectedRb.removeAllViews();
             }
         }
-        host.refreshTags();
+        host.refreshSelectedTags();
+        host.refreshCheckedState();
         return Unit.INSTANCE;
     }
 }

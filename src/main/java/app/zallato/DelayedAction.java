@@ -3,15 +3,15 @@ package app.zallato;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Runnable posted by TagFilterDialog. Kinds 0 and 1 both dismiss the dialog; any other kind
- * reloads the tags.
+ * Runnable posted by FilterTagsDialog. Kinds 0 and 1 both dismiss the dialog; any other kind
+ * runs the tag search.
  */
 public final class DelayedAction implements Runnable
 {
     public final int kind;
-    public final TagFilterDialog host;
+    public final FilterTagsDialog host;
     
-    public DelayedAction(final TagFilterDialog host, final int kind) {
+    public DelayedAction(final FilterTagsDialog host, final int kind) {
         this.kind = kind;
         this.host = host;
     }
@@ -20,21 +20,21 @@ public final class DelayedAction implements Runnable
     public final void run() {
         switch (this.kind) {
             case 0: {
-                final TagFilterDialog host = this.host;
+                final FilterTagsDialog host = this.host;
                 Intrinsics.checkNotNullParameter(host, "this$0");
                 host.dismiss();
                 return;
             }
             case 1: {
-                final TagFilterDialog host2 = this.host;
+                final FilterTagsDialog host2 = this.host;
                 Intrinsics.checkNotNullParameter(host2, "this$0");
                 host2.dismiss();
                 return;
             }
             default: {
-                final TagFilterDialog host3 = this.host;
+                final FilterTagsDialog host3 = this.host;
                 Intrinsics.checkNotNullParameter(host3, "this$0");
-                TagFilterDialog.loadTags(host3);
+                host3.performSearch();
                 return;
             }
         }

@@ -3,14 +3,10 @@ package app.zallato;
 import android.view.View;
 
 import androidx.activity.ComponentActivity;
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.FragmentActivity;
-
-import app.forms.ExtensionsKt;
 
 /**
- * One listener class serves all MessageDialog buttons, chosen by action: 0 negative, 1 positive, 2
- * handleActivityClick, anything else onBackPressed.
+ * One listener class serves all MessageDialog buttons, chosen by action: 0 negative, 1 positive,
+ * anything else onBackPressed.
  */
 public final class DialogButtonClickListener implements View.OnClickListener {
     private final int action;
@@ -26,8 +22,8 @@ public final class DialogButtonClickListener implements View.OnClickListener {
         MessageDialog owner = this.owner;
         switch (this.action) {
             case 0: {
-                // h(false, false) runs before the callback, and the callback itself is optional.
-                owner.h(false, false);
+                // dismiss() runs before the callback, and the callback itself is optional.
+                owner.dismiss();
                 View.OnClickListener negativeListener = owner.negativeListener;
                 if (negativeListener != null) {
                     negativeListener.onClick(view);
@@ -35,25 +31,10 @@ public final class DialogButtonClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                owner.h(false, false);
+                owner.dismiss();
                 View.OnClickListener positiveListener = owner.positiveListener;
                 if (positiveListener != null) {
                     positiveListener.onClick(view);
-                }
-                return;
-            }
-            case 2: {
-                FragmentActivity activity = owner.getActivity();
-                AppCompatActivity appCompatActivity;
-                // With a host that is not an AppCompatActivity, or a detached fragment whose
-                // activity is null, this does nothing.
-                if (activity instanceof AppCompatActivity) {
-                    appCompatActivity = (AppCompatActivity) activity;
-                } else {
-                    appCompatActivity = null;
-                }
-                if (appCompatActivity != null) {
-                    ExtensionsKt.handleActivityClick(appCompatActivity);
                 }
                 return;
             }

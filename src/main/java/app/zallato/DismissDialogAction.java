@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Same body as DismissDialogTask: a Function0 around fragment.h(false, false), used by
+ * Same body as DismissDialogTask: a Function0 around fragment.dismiss(), used by
  * HideAnimationClickHandler.
  */
 public final class DismissDialogAction extends Lambda<Unit> implements Function0<Unit> {
@@ -18,7 +18,7 @@ public final class DismissDialogAction extends Lambda<Unit> implements Function0
 
     @Override
     public final Unit invoke() {
-        this.fragment.h(false, false);
+        this.fragment.dismiss();
         return Unit.INSTANCE;
     }
 }

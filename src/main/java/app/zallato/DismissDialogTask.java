@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Wraps fragment.h(false, false) as a Function0 so it can be passed on as a deferred callback.
+ * Wraps fragment.dismiss() as a Function0 so it can be passed on as a deferred callback.
  */
 public final class DismissDialogTask extends Lambda<Unit> implements Function0<Unit> {
     public final LivePreviewDialog fragment;
@@ -17,7 +17,7 @@ public final class DismissDialogTask extends Lambda<Unit> implements Function0<U
 
     @Override
     public final Unit invoke() {
-        this.fragment.h(false, false);
+        this.fragment.dismiss();
         return Unit.INSTANCE;
     }
 }

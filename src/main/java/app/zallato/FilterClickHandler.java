@@ -1,5 +1,7 @@
 package app.zallato;
 
+import android.view.View;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -9,19 +11,18 @@ import kotlin.jvm.internal.Lambda;
  * Click handler that only closes the results list. The clicked view is checked for null and
  * otherwise ignored.
  */
-public final class FilterClickHandler extends Lambda implements Function1
+public final class FilterClickHandler extends Lambda<Unit> implements Function1<View, Unit>
 {
-    public final TagFilterDialog host;
+    public final FilterTagsDialog host;
     
-    public FilterClickHandler(final TagFilterDialog host) {
+    public FilterClickHandler(final FilterTagsDialog host) {
         super(1);
         this.host = host;
     }
     
-    public final Object invoke(final Object o) {
+    public final Unit invoke(final View o) {
         Intrinsics.checkNotNullParameter(o, "it");
-        final int request_ID = TagFilterDialog.REQUEST_ID;
-        this.host.hideResults();
+        this.host.resetSearch();
         return Unit.INSTANCE;
     }
 }

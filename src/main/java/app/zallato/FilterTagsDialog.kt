@@ -13,17 +13,16 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.LinearLayout
 import android.widget.Toast
 
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
 
 import api.ApiService
 import api.Networking
+import api.ResultCodes
 import api.RetrofitClient
 
-import app.enums.enumOrdinal
 import app.forms.setOnClickListenerDebounced
-import app.utils.isValidResponse
-import app.utils.toUserType
 
 import ca.pridedor.android.library.R
 import ca.pridedor.android.library.databinding.DialogFilterTagsBinding
@@ -38,7 +37,11 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
+import prefs.PreferenceKeys
+
 import retrofit2.Response
+
+import util.ApiUtils
 
 import view.handlers.TagRadioButton
 
@@ -58,9 +61,10 @@ class FilterTagsDialog : DialogFragment() {
         const val DEFAULT_STATE = 0
     }
 
-    private var binding: DialogFilterTagsBinding? = null
+    @JvmField
+    var binding: DialogFilterTagsBinding? = null
 
-    private var listener: FilterListener? = null
+    var listener: FilterListener? = null
 
     private val popularTags = ArrayList<Tag>()
     /**
@@ -68,29 +72,36 @@ class FilterTagsDialog : DialogFragment() {
      * search is one selection. HashSet iteration order is unspecified, so selected chips may be
      * drawn in any order.
      */
-    private val selectedTags = HashSet<Tag>()
+    @JvmField
+    val selectedTags = HashSet<Tag>()
 
     /**
      * Used when no user type is stored in preferences; fetchPopularTags picks its endpoint from
      * this value.
      */
-    private var userType: Int = 3
+    var userType: Int = 3
 
-    private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
-    private val clearRunnable by lazy { DelayedAction(this, 2) }
+    /** The lazies behind mainHandler and clearRunnable, shared with SearchTextWatcher. */
+    @JvmField
+    val handlerLazy = lazy { Handler(Looper.getMainLooper()) }
+    @JvmField
+    val searchRunnableLazy = lazy { DelayedAction(this, 2) }
+
+    private val mainHandler by handlerLazy
+    private val clearRunnable by searchRunnableLazy
 
     private var searchJob: Job? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        m(R.style.FullScreenDialogStyle)
+        setStyle(STYLE_NORMAL, R.style.FullScreenDialogStyle)
 
         context?.apply {
-            val sharedPref = getSharedPreferences(l1.a_2.a(this), Context.MODE_PRIVATE)
+            val sharedPref = getSharedPreferences(PreferenceKeys.getPreferencesName(this), Context.MODE_PRIVATE)
             val userTypeString = sharedPref.getString(getString(R.string.shared_preferences_user_type), null)
             userType = if (userTypeString != null) {
-                userTypeString.toUserType()
+                ApiUtils.parseUserType(userTypeString)
             } else {
                 3
             }
@@ -109,7 +120,7 @@ class FilterTagsDialog : DialogFragment() {
         binding = DialogFilterTagsBinding.inflate(inflater, container, false)
 
         binding?.dialogCloseButton?.setOnClickListenerDebounced {
-            h(false, false)
+            dismiss()
         }
 
         binding?.flSearch?.setOnClickListener(TagFilterClickHandler(this, 0))
@@ -140,7 +151,7 @@ class FilterTagsDialog : DialogFragment() {
                     Handler(Looper.getMainLooper()).postDelayed(DelayedAction(this, 1), 350L)
                 }
                 else -> {
-                    h(false, false)
+                    dismiss()
                 }
             }
         }
@@ -171,7 +182,7 @@ class FilterTagsDialog : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
         context?.apply {
-            dialog.window?.navigationBarColor = g0.a_2.b(this, R.color.colorMenuBackground)
+            dialog.window?.navigationBarColor = ContextCompat.getColor(this, R.color.colorMenuBackground)
         }
 
         dialog.setOnKeyListener(BackKeyListener(this))
@@ -209,7 +220,11 @@ class FilterTagsDialog : DialogFragment() {
         // Only one search job is tracked. A new query cancels the previous one before launching
         // its own.
         searchJob?.cancel()
-        searchJob = lifecycleScope.launch(Dispatchers.IO, block = SearchTagsCoroutine(this, apiService, networking, query))
+        searchJob = lifecycleScope.launch(Dispatchers.IO) { searchTags(apiService, networking, query) }
+    }
+
+    fun clearSearchText() {
+        binding?.etSearchBar?.text?.clear()
     }
 
     fun showResults() {
@@ -311,9 +326,9 @@ class FilterTagsDialog : DialogFragment() {
         val apiService = RetrofitClient.getRetrofit().create(ApiService::class.java)
 
         lifecycleScope.launch(Dispatchers.IO) {
-            // An enumOrdinal of 1 uses the open popular-tags endpoint. Both calls send the same
+            // A guest (user type 2) uses the open popular-tags endpoint. Both calls send the same
             // bearer header built from the current token.
-            val tagCall = if (userType.enumOrdinal() == 1) {
+            val tagCall = if (userType == ApiUtils.UserTypes.GUEST) {
                 getString(R.string.api_bearer_token, networking.getToken())
                     .let { apiService.getOpenPopularTags(it) }
             } else {
@@ -337,16 +352,16 @@ class FilterTagsDialog : DialogFragment() {
 
             tagResponse?.let { response ->
                 val jsonResponse = response.body()
-                if (!response.isValidResponse(Networking)) {
+                if (!ApiUtils.isUnauthorized(response, Networking)) {
                     withContext(Dispatchers.Main) {
                         val code = Networking.mapStatusCode(response.code())
 
                         binding?.tagsPopularProgressBar?.visibility = View.GONE
 
-                        // Only ordinal 0 parses tags. Every other mapped status shows the same
+                        // Only SUCCESS parses tags. Every other mapped status shows the same
                         // error toast.
-                        when (code.enumOrdinal()) {
-                            0 -> {
+                        when (code) {
+                            ResultCodes.SUCCESS -> {
                                 if (jsonResponse != null) {
                                     val gson = Gson()
                                     val tagsArray = jsonResponse.getAsJsonArray("tags") ?: JsonArray()
@@ -381,7 +396,7 @@ class FilterTagsDialog : DialogFragment() {
                     val newToken = networking.refreshToken()
                     withContext(Dispatchers.Main) {
                         if (newToken == null) {
-                            h(false, false)
+                            dismiss()
                             listener?.onFetchFailed()
                         } else {
                             fetchPopularTags()

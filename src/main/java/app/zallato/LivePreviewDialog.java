@@ -25,7 +25,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.DialogFragment;
 import androidx.preference.PreferenceManager;
 
-import app.api.ApiUtils;
+import util.ApiUtils;
 import app.forms.ExtensionsKt;
 
 import ca.pridedor.android.library.databinding.DialogLivePreviewBinding;
@@ -345,7 +345,7 @@ public final class LivePreviewDialog extends DialogFragment {
                     if (host.listener != null) {
                         // Sends the toggled state, the opposite of the item's liked value when the
                         // preview opened. The item itself is not changed.
-                        host.listener.onSelectionChanged(item.getUuid(), !item.isLiked());
+                        host.listener.onSelectionChanged(item.getDataId(), !item.isLiked());
                     }
                     host.dismissAllowingStateLoss();
                     return Unit.INSTANCE;

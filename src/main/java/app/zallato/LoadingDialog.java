@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.DialogFragment;
 
 import ca.pridedor.android.library.databinding.AlertLoadingBinding;
 import ca.pridedor.android.mgbhlmfn.R;
@@ -15,7 +15,7 @@ import ca.pridedor.android.mgbhlmfn.R;
 /**
  * Loading overlay that consumes the back-key release and can fade out before going away.
  */
-public final class LoadingDialog extends m_2 {
+public final class LoadingDialog extends DialogFragment {
     private AlertLoadingBinding binding;
 
     @Override
@@ -29,21 +29,21 @@ public final class LoadingDialog extends m_2 {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        m(R.style.LoadingAlertDialog);
+        setStyle(DialogFragment.STYLE_NORMAL, R.style.LoadingAlertDialog);
     }
 
     @Override
-    public Dialog j(Bundle bundle) {
-        Dialog dialogOnCreateDialog = super.j(bundle);
-        // The listener is attached to the Dialog returned by super.j, so every dialog this
+    public Dialog onCreateDialog(Bundle bundle) {
+        Dialog dialogOnCreateDialog = super.onCreateDialog(bundle);
+        // The listener is attached to the Dialog returned by super.onCreateDialog, so every dialog this
         // fragment builds ignores the back release.
         dialogOnCreateDialog.setOnKeyListener(new BackKeyListener());
         return dialogOnCreateDialog;
     }
 
     public final boolean isDialogShowing() {
-        Dialog dialog = this.n;
-        // Returns false until the Dialog in n exists.
+        Dialog dialog = getDialog();
+        // Returns false until the fragment's Dialog exists.
         return dialog != null ? dialog.isShowing() : false;
     }
 
@@ -56,10 +56,10 @@ public final class LoadingDialog extends m_2 {
         }
         if (loadingRoot != null) {
             // Fades to transparent over 600 ms; the end action runs only after the fade completes.
-            loadingRoot.animate().alpha(0.0f).setDuration(600L).withEndAction(new androidx.activity.b_2(this, 5)).start();
+            loadingRoot.animate().alpha(0.0f).setDuration(600L).withEndAction(this::dismissAllowingStateLoss).start();
         } else {
-            // With no view to fade, h(true, false) runs at once.
-            h(true, false);
+            // With no view to fade, dismissAllowingStateLoss() runs at once.
+            dismissAllowingStateLoss();
         }
     }
 }

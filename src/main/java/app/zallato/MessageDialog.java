@@ -13,8 +13,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.m_2;
-import androidx.fragment.app.x_2;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 
 import ca.pridedor.android.library.databinding.DialogSimpleBinding;
 import ca.pridedor.android.mgbhlmfn.R;
@@ -31,12 +31,13 @@ import java.util.Locale;
 import kotlin.Triple;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.text.CharsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Configurable alert: setters fill the fields before showing, and onCreateView builds the view
  * from them.
  */
-public final class MessageDialog extends m_2 {
+public final class MessageDialog extends DialogFragment {
     public View.OnClickListener negativeListener;
     private Integer negativeTextRes;
     public View.OnClickListener positiveListener;
@@ -51,7 +52,7 @@ public final class MessageDialog extends m_2 {
      */
     private boolean noIcon = true;
     /**
-     * Prevents stacked shows: set when o shows the dialog and cleared only in onDismiss.
+     * Prevents stacked shows: set when show shows the dialog and cleared only in onDismiss.
      */
     private boolean showing;
 
@@ -127,14 +128,14 @@ public final class MessageDialog extends m_2 {
     @Override
     public void onStart() {
         super.onStart();
-        Dialog dialog = this.n;
+        Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
                 window.setBackgroundDrawable(new ColorDrawable(0));
             }
         }
-        Dialog dialog2 = this.n;
+        Dialog dialog2 = getDialog();
         if (dialog2 != null) {
             Window window2 = dialog2.getWindow();
             if (window2 != null) {
@@ -166,9 +167,9 @@ public final class MessageDialog extends m_2 {
         // keep a minus sign, so -1 gives "-1".
         String hexString = Integer.toString(error, 16);
         String codeString = hexString.toUpperCase(Locale.ROOT);
-        // The result of q9.t_2.l with width 3 is the form shown in parentheses or passed as the
-        // format argument.
-        String paddedCode = q9.t_2.l(codeString, 3);
+        // The code left-padded with '0' to width 3 is the form shown in parentheses or passed as
+        // the format argument.
+        String paddedCode = StringsKt.padStart(codeString, 3, '0');
         // With a message, 404 yields a title like "Not found (194)". Without one, the string
         // resource takes the code as its argument.
         Triple<String, Integer, String> messageAction = messageString != null
@@ -219,7 +220,7 @@ public final class MessageDialog extends m_2 {
         CharsKt.checkRadix(16);
         String hexString = Integer.toString(status, 16);
         String codeString = hexString.toUpperCase(Locale.ROOT);
-        String paddedCode = q9.t_2.l(codeString, 3);
+        String paddedCode = StringsKt.padStart(codeString, 3, '0');
         Triple<String, Integer, String> messageAction;
         if (messageString != null) {
             messageAction = new Triple<String, Integer, String>(messageString, null, null);
@@ -243,13 +244,13 @@ public final class MessageDialog extends m_2 {
 
     /* Shows the dialog at most once at a time; the tag is not used. */
     @Override
-    public void o(x_2 manager, String tag) {
-        // Nothing is shown while manager.K() returns true, and a second call made while showing is
-        // dropped.
-        if (!manager.K()) {
+    public void show(FragmentManager manager, String tag) {
+        // Nothing is shown once the manager's state is saved, and a second call made while showing
+        // is dropped.
+        if (!manager.isStateSaved()) {
             if (!this.showing) {
                 this.showing = true;
-                super.o(manager, null);
+                super.show(manager, null);
             }
         }
     }
@@ -257,7 +258,7 @@ public final class MessageDialog extends m_2 {
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
-        // Cleared after super.onDismiss so that o can show this same instance again.
+        // Cleared after super.onDismiss so that show can show this same instance again.
         this.showing = false;
     }
 
@@ -274,14 +275,14 @@ public final class MessageDialog extends m_2 {
     }
 
     /**
-     * Code-only title, e.g. status 401 gives hex "191" before q9.t_2.l is applied.
+     * Code-only title, e.g. status 401 gives hex "191" before it is padded to width 3.
      */
     public final void setErrorCode(int status) {
         this.titleRes = Integer.valueOf(R.string.alert_message_call_unsuccessful_with_code);
         CharsKt.checkRadix(16);
         String hexString = Integer.toString(status, 16);
         String codeString = hexString.toUpperCase(Locale.ROOT);
-        this.titleArg = q9.t_2.l(codeString, 3);
+        this.titleArg = StringsKt.padStart(codeString, 3, '0');
         this.noIcon = false;
     }
 

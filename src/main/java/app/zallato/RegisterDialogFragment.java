@@ -10,7 +10,7 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.ScrollView;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.DialogFragment;
 
 import app.forms.ExtensionsKt;
 import ca.pridedor.android.library.databinding.DialogRegisterBinding;
@@ -19,7 +19,7 @@ import ca.pridedor.android.mgbhlmfn.R;
 /**
  * Prompt offering registration or dismissal; both buttons use debounced click listeners.
  */
-public final class RegisterDialogFragment extends m_2 {
+public final class RegisterDialogFragment extends DialogFragment {
     public final Activity activity;
     public final Boolean[] enabledStates;
 
@@ -45,18 +45,18 @@ public final class RegisterDialogFragment extends m_2 {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        m(R.style.TransparentDialogStyle);
+        setStyle(DialogFragment.STYLE_NORMAL, R.style.TransparentDialogStyle);
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        Dialog dialog = this.n;
+        Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
                 // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height. This runs here because
-                // the window is only reachable once the Dialog in n exists.
+                // the window is only reachable once the fragment's Dialog exists.
                 window.setLayout(-1, -2);
             }
         }

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Dismiss-button handler: it only calls fragment.h(false, false); no activity is started or
+ * Dismiss-button handler: it only calls fragment.dismiss(); no activity is started or
  * finished.
  */
 public final class RegisterDismissHandler extends Lambda<Unit> implements Function1<View, Unit> {
@@ -20,7 +20,7 @@ public final class RegisterDismissHandler extends Lambda<Unit> implements Functi
 
     @Override
     public final Unit invoke(View view) {
-        this.fragment.h(false, false);
+        this.fragment.dismiss();
         return Unit.INSTANCE;
     }
 }

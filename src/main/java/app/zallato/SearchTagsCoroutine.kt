@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.Toast
 import api.ApiService
 import api.Networking
+import api.ResultCodes
 import ca.pridedor.android.mgbhlmfn.R
 import com.google.gson.JsonObject
 import kotlin.coroutines.coroutineContext
@@ -11,6 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
 import retrofit2.Response
+import util.ApiUtils
 
 suspend fun FilterTagsDialog.searchTags(
     tagsApi: ApiService,
@@ -19,8 +21,8 @@ suspend fun FilterTagsDialog.searchTags(
 ) {
     // OpenFeed searches open tags. Every other search type uses the general tag search with the
     // same bearer header.
-    val callSearch = when (searchType) {
-        FilterTagsDialog.SearchType.OpenFeed -> {
+    val callSearch = when (userType) {
+        ApiUtils.UserTypes.GUEST -> {
             tagsApi.searchOpenTags(  getString(R.string.api_bearer_token, networking.getToken()), query)
         }
         else -> {
@@ -30,7 +32,7 @@ suspend fun FilterTagsDialog.searchTags(
 
     // execute() is synchronous and blocks the current thread. Any exception hides the spinner,
     // shows the search icon, warns the user and ends the search.
-    val response: Response<JsonObject>? = try {
+    val response: Response<JsonObject> = try {
         callSearch.execute()
     } catch (e: Exception) {
         // View and Toast calls are switched to Dispatchers.Main.
@@ -50,19 +52,21 @@ suspend fun FilterTagsDialog.searchTags(
     val data = response.body()
 
     // refresh the token when the response asks for it
-    if (Networking.shouldRefresh(response)) {
+    if (ApiUtils.isUnauthorized(response, Networking)) {
         val accessToken = networking.refreshToken()
         withContext(Dispatchers.Main) {
             // A failed refresh clears loading and notifies the listener before leaving this block.
             if (accessToken == null)  {
                 // refresh token error
-                setLoading(false, false)
-                listener?.onComplete()
+                binding?.tagsResultProgressBar?.visibility = View.GONE
+                binding?.iv1?.visibility = View.VISIBLE
+                listener?.onFetchFailed()
                 return@withContext
             }
 
-            FilterTagsDialog.showSearchResults(this@searchTags)
+            performSearch()
         }
+        return
     }
 
     // transform response to class object
@@ -74,9 +78,9 @@ suspend fun FilterTagsDialog.searchTags(
         // Either failure shows the same toast as a network error.
         var res = false
         when (status) {
-            ResponseStatus.SUCCESS -> {
+            ResultCodes.SUCCESS -> {
                 try {
-                    parseResults(data)
+                    showSearchResults(data)
                     res = true
                 } catch (ignore: Exception) {}
             }

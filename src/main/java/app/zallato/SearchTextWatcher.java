@@ -16,14 +16,14 @@ import kotlin.Lazy;
  */
 public final class SearchTextWatcher implements TextWatcher
 {
-    public final TagFilterDialog host;
+    public final FilterTagsDialog host;
     
-    public SearchTextWatcher(final TagFilterDialog host) {
+    public SearchTextWatcher(final FilterTagsDialog host) {
         this.host = host;
     }
     
     public final void afterTextChanged(final Editable editable) {
-        final TagFilterDialog host = this.host;
+        final FilterTagsDialog host = this.host;
         final DialogFilterTagsBinding binding = host.binding;
         final View tagsResultProgressBar;
         if (binding != null) {

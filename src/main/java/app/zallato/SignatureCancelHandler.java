@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Cancel handler: calls h(false, false) without touching the listener, so nothing is submitted.
+ * Cancel handler: calls dismiss() without touching the listener, so nothing is submitted.
  */
 public final class SignatureCancelHandler extends Lambda<Unit> implements Function1<View, Unit> {
     public final SignatureDialog dialog;
@@ -19,7 +19,7 @@ public final class SignatureCancelHandler extends Lambda<Unit> implements Functi
 
     @Override
     public final Unit invoke(View view) {
-        this.dialog.h(false, false);
+        this.dialog.dismiss();
         return Unit.INSTANCE;
     }
 }

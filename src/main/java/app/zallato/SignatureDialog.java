@@ -10,7 +10,7 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.DialogFragment;
 
 import app.forms.ExtensionsKt;
 import ca.pridedor.android.library.databinding.DialogSignatureBinding;
@@ -19,9 +19,9 @@ import ca.pridedor.android.library.databinding.DialogSignatureBinding;
  * Signature capture dialog; SignatureSubmitHandler hands the result to TextInputListener as a
  * Base64 PNG.
  */
-public final class SignatureDialog extends m_2 {
+public final class SignatureDialog extends DialogFragment {
     /**
-     * May stay null; submitting then skips encoding, but the handler still calls h(false, false).
+     * May stay null; submitting then skips encoding, but the handler still calls dismiss().
      */
     public TextInputListener listener;
     /**
@@ -48,7 +48,7 @@ public final class SignatureDialog extends m_2 {
     @Override
     public void onStart() {
         super.onStart();
-        Dialog dialog = this.n;
+        Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
@@ -57,7 +57,7 @@ public final class SignatureDialog extends m_2 {
                 window.setBackgroundDrawable(new ColorDrawable(0));
             }
         }
-        Dialog dialog2 = this.n;
+        Dialog dialog2 = getDialog();
         if (dialog2 != null) {
             Window window2 = dialog2.getWindow();
             if (window2 != null) {

@@ -27,7 +27,7 @@ public final class SignatureSubmitHandler extends Lambda<Unit> implements Functi
 
     @Override
     public final Unit invoke(View view) {
-        // With no signature drawn there is no callback at all; the h(false, false) call below runs
+        // With no signature drawn there is no callback at all; the dismiss() call below runs
         // either way.
         if (this.binding.svFormSignature.hasSignature) {
             SignatureDialog.TextInputListener listener = this.dialog.listener;
@@ -66,7 +66,7 @@ public final class SignatureSubmitHandler extends Lambda<Unit> implements Functi
                 listener.onSignatureSubmitted(encoded);
             }
         }
-        this.dialog.h(false, false);
+        this.dialog.dismiss();
         return Unit.INSTANCE;
     }
 }

@@ -7,7 +7,7 @@ import ca.pridedor.android.library.models.Tag
 import view.handlers.TagRadioButton
 
 class TagFilterClickHandler(
-    private val tagFilterDialog: TagFilterDialog,
+    private val tagFilterDialog: FilterTagsDialog,
     private val kind: Int
 ): View.OnClickListener {
 
@@ -39,17 +39,17 @@ class TagFilterClickHandler(
                 // The inner radio button already holds the post-click state, so checked means add
                 // and unchecked means remove.
                 if (tagRadioButton.binding.radioButtonTag.isChecked) {
-                    tagFilterDialog.preSelectedTags.add(tag)
+                    tagFilterDialog.selectedTags.add(tag)
 
-                    // Update the listener accodingly.
-                    tagFilterDialog.updateListener()
-                    tagFilterDialog.adjustBoldForSelectedTags()
+                    // Update the selected chips accordingly.
+                    tagFilterDialog.refreshSelectedTags()
+                    tagFilterDialog.refreshCheckedState()
                 } else {
-                    tagFilterDialog.preSelectedTags.remove(tag)
+                    tagFilterDialog.selectedTags.remove(tag)
 
-                    // Update the listener accodingly.
-                    tagFilterDialog.updateListener()
-                    tagFilterDialog.adjustBoldForSelectedTags()
+                    // Update the selected chips accordingly.
+                    tagFilterDialog.refreshSelectedTags()
+                    tagFilterDialog.refreshCheckedState()
 
                     // Attempt to un-highlight any matching radio buttons within the results container.
                     if (tagFilterDialog.binding?.tagsResults != null) {

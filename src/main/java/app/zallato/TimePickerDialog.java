@@ -6,29 +6,29 @@ import android.os.Bundle;
 import android.text.format.DateFormat;
 import android.widget.TimePicker;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.DialogFragment;
 
 import ca.pridedor.android.library.models.FormTime;
 
 import java.util.Calendar;
 
 /**
- * Wraps the platform time picker, starting from initialTime or from the current time.
+ * Wraps the platform time picker, starting from selectedTime or from the current time.
  */
-public final class TimePickerDialog extends m_2 implements android.app.TimePickerDialog.OnTimeSetListener {
-    private FormTime initialTime = new FormTime();
-    private TimePickedListener listener;
+public final class TimePickerDialog extends DialogFragment implements android.app.TimePickerDialog.OnTimeSetListener {
+    public FormTime selectedTime = new FormTime();
+    public TimePickedListener listener;
 
     public interface TimePickedListener {
         void onTimeSelected(FormTime formTime);
     }
 
     @Override
-    public Dialog j(Bundle bundle) {
-        // Falls back to the device clock when initialTime is empty.
-        if (this.initialTime.isNotEmpty()) {
+    public Dialog onCreateDialog(Bundle bundle) {
+        // Falls back to the device clock when selectedTime is empty.
+        if (this.selectedTime.isNotEmpty()) {
             Context context = getActivity();
-            FormTime formTime = this.initialTime;
+            FormTime formTime = this.selectedTime;
             android.app.TimePickerDialog timePicker = new android.app.TimePickerDialog(context, this, formTime.getHourOfDay(), formTime.getMinute(), DateFormat.is24HourFormat(getActivity()));
             return timePicker;
         }

@@ -3,7 +3,6 @@ package view.handlers
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
-import android.text.method.PasswordTransformationMethod
 import android.view.View
 import android.widget.Button
 import android.widget.LinearLayout
@@ -15,9 +14,7 @@ import ca.pridedor.android.library.viewControllers.ContactSupportActivity
 import ca.pridedor.android.library.viewControllers.ImagePreviewActivity
 import app.dashboard2.BottomSheetHost
 import app.dashboard2.RegisterFragment
-import textfields.DropdownField
-import textfields.PasswordField
-import textfields.SearchField
+import app.zallato.EndActionAnimatorListener
 
 /**
  * One listener type serves many views; kind picks the branch, and target must be of the type that
@@ -45,9 +42,9 @@ class ViewClickHandler(private val target: Any, private val kind: Int): View.OnC
                         )
                     )
                     instructionsAnimation.addListener(
-                        ContentActivity(
-                            articleView.binding.collapsable
-                        )
+                        EndActionAnimatorListener {
+                            articleView.binding.collapsable.visibility = View.GONE
+                        }
                     )
                     instructionsAnimation.duration = 300
 
@@ -68,8 +65,8 @@ class ViewClickHandler(private val target: Any, private val kind: Int): View.OnC
                     // The panel is measured before it is shown, so the expand target height is
                     // known while it is still hidden.
                     articleView.binding.collapsable.measure(
-                        LinearLayout.LayoutParams.MATCH_PARENT,
-                        LinearLayout.LayoutParams.WRAP_CONTENT
+                        View.MeasureSpec.makeMeasureSpec(articleView.width, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
                     )
                     val finalHeight: Int = articleView.binding.collapsable.measuredHeight
 
@@ -149,36 +146,6 @@ class ViewClickHandler(private val target: Any, private val kind: Int): View.OnC
             }
             7 -> { // [ImagePreviewActivity] component click
                 (target as ImagePreviewActivity).finishAfterTransition()
-            }
-            8 -> { // [SearchField] component clear click
-                val searchField = target as SearchField
-                val editText = searchField.editText
-                // With no edit text the click does nothing.
-                if (editText != null) {
-                    editText.text?.clear()
-                    searchField.refreshClearIcon()
-                }
-            }
-            9 -> { // [DropdownField] component click
-                (target as DropdownField).toggleDropdown()
-            }
-            else -> { // [PasswordField] component toggle click
-                val passwordField = target as PasswordField
-                val editText = passwordField.editText
-                if (editText != null) {
-                    // Keep the cursor where it was while the transformation changes.
-                    val selectionEnd = editText.selectionEnd
-                    if (editText.transformationMethod is PasswordTransformationMethod) {
-                        editText.transformationMethod = null
-                    } else {
-                        editText.transformationMethod = PasswordTransformationMethod.getInstance()
-                    }
-                    // A negative selectionEnd means there is no cursor, so none is restored.
-                    if (selectionEnd >= 0) {
-                        editText.setSelection(selectionEnd)
-                    }
-                    passwordField.refreshToggleIcon()
-                }
             }
         }
     }

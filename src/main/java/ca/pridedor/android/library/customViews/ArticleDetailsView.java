@@ -8,8 +8,6 @@ import android.widget.LinearLayout;
 import ca.pridedor.android.library.databinding.ViewArticleDetailsBinding;
 import ca.pridedor.android.library.models.Tag;
 
-import collections.ListUtils;
-
 import view.handlers.ViewClickHandler;
 
 import java.text.ParseException;
@@ -17,6 +15,8 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Locale;
 import java.util.TimeZone;
+
+import kotlin.collections.CollectionsKt;
 
 /**
  * Shows the posted date and tags of an article.
@@ -69,7 +69,7 @@ public final class ArticleDetailsView extends LinearLayout {
     public final void setTags(ArrayList<Tag> tags) {
         // If the list is empty, or every tag maps to empty text, the result is empty and the tags
         // row stays hidden.
-        String joined = ListUtils.joinToString(tags, ", ", null, null, TagTextMapper.INSTANCE, 30);
+        String joined = CollectionsKt.joinToString(tags, ", ", "", "", -1, "...", TagTextMapper.INSTANCE);
         if (joined.length() == 0) {
             return;
         }

@@ -9,23 +9,16 @@ import android.view.View;
 import android.view.ViewParent;
 import android.widget.FrameLayout;
 
+import androidx.core.view.ViewCompat;
 import androidx.viewpager.widget.ViewPager;
 
 import ca.pridedor.android.mgbhlmfn.R;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import java.util.ArrayList;
-import java.util.WeakHashMap;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import jvminternal.DefaultConstructorMarker;
-
-import math.MathUtils;
-
-import styleables.CoroutineHelpers;
-
-import viewcompat.ViewAnimator;
-import viewcompat.ViewHelper;
+import kotlin.math.MathKt;
 
 public final class CollapsingImageLayout extends FrameLayout {
     public OffsetListener offsetListener;
@@ -53,12 +46,12 @@ public final class CollapsingImageLayout extends FrameLayout {
     }
 
     // Moves the background pager along with the app bar offset, slower when parallax is on
-    public final class OffsetListener implements AppBarLayout.b_2 {
+    public final class OffsetListener implements AppBarLayout.OnOffsetChangedListener {
         public OffsetListener() {
         }
 
         @Override
-        public final void a(AppBarLayout appBarLayout, int verticalOffset) {
+        public final void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
             int newOffset;
             Companion companion = CollapsingImageLayout.Companion;
             CollapsingImageLayout collapsingImageLayout = CollapsingImageLayout.this;
@@ -76,9 +69,9 @@ public final class CollapsingImageLayout extends FrameLayout {
                     if (parallax) {
                         // Example: verticalOffset -100 gives 80 with parallax and 100 without, so
                         // the pager lags behind the collapsing bar.
-                        newOffset = MathUtils.roundToInt(((float) (-verticalOffset)) * 0.8f);
+                        newOffset = MathKt.roundToInt(((float) (-verticalOffset)) * 0.8f);
                     } else {
-                        newOffset = MathUtils.roundToInt(((float) (-verticalOffset)) * 1.0f);
+                        newOffset = MathKt.roundToInt(((float) (-verticalOffset)) * 1.0f);
                     }
                     int currentOffset = viewOffsetHelper.offset;
                     if (currentOffset != newOffset) {
@@ -86,8 +79,8 @@ public final class CollapsingImageLayout extends FrameLayout {
                         View target = viewOffsetHelper.mView;
                         // offsetTopAndBottom moves by a delta, so subtracting the current top
                         // leaves the top exactly at newOffset. Left is pinned to 0 the same way.
-                        ViewHelper.offsetTopAndBottom(target, newOffset - (target.getTop() - 0));
-                        ViewHelper.offsetLeftAndRight(target, 0 - (target.getLeft() - 0));
+                        ViewCompat.offsetTopAndBottom(target, newOffset - (target.getTop() - 0));
+                        ViewCompat.offsetLeftAndRight(target, 0 - (target.getLeft() - 0));
                         // On API levels below 23, the translation on the view and its parent is
                         // bumped by 1 and restored. The final value is unchanged.
                         if (Build.VERSION.SDK_INT < 23) {
@@ -112,7 +105,7 @@ public final class CollapsingImageLayout extends FrameLayout {
     public CollapsingImageLayout(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         // The parallax attribute defaults to true when absent.
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, CoroutineHelpers.CollapsingImageLayout);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.CollapsingImageLayout);
         this.parallax = obtainStyledAttributes.getBoolean(0, true);
         obtainStyledAttributes.recycle();
     }
@@ -129,16 +122,10 @@ public final class CollapsingImageLayout extends FrameLayout {
             }
             AppBarLayout appBarLayout = (AppBarLayout) parent;
             OffsetListener offsetListener2 = this.offsetListener;
-            if (appBarLayout.j == null) {
-                appBarLayout.j = new ArrayList<>();
-            }
-            // The contains check keeps a reattach from adding the listener to j a second time.
-            if (!(offsetListener2 == null || appBarLayout.j.contains(offsetListener2))) {
-                appBarLayout.j.add(offsetListener2);
-            }
+            // AppBarLayout skips a listener it already holds, so a reattach does not add it a second time.
+            appBarLayout.addOnOffsetChangedListener(offsetListener2);
         }
-        WeakHashMap<View, ViewAnimator> animators = ViewHelper.animators;
-        ViewHelper.InsetsHelper.requestApplyInsets(this);
+        ViewCompat.requestApplyInsets(this);
     }
 
     @Override
@@ -147,10 +134,7 @@ public final class CollapsingImageLayout extends FrameLayout {
         OffsetListener offsetListener2 = this.offsetListener;
         // The listener is removed before super while getParent still returns the app bar.
         if (offsetListener2 != null && (parent instanceof AppBarLayout)) {
-            ArrayList listeners = ((AppBarLayout) parent).j;
-            if (listeners != null) {
-                listeners.remove(offsetListener2);
-            }
+            ((AppBarLayout) parent).removeOnOffsetChangedListener(offsetListener2);
         }
         super.onDetachedFromWindow();
     }

@@ -49,7 +49,7 @@ public final class DisclaimerView extends LinearLayout {
 
         // Lower API levels use the one-argument Html.fromHtml.
         Spanned spanned = Build.VERSION.SDK_INT >= 24
-                ? CompatUtils.toSpannedCompact(res)
+                ? CompatUtils.parseHtmlCompacted(res)
             : Html.fromHtml(res);
         binding.tvDisclaimer.setText(spanned);
         // Without LinkMovementMethod the anchor spans would render but not respond to taps.

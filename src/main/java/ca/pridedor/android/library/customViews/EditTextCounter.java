@@ -7,13 +7,13 @@ import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.widget.EditText;
 
-import androidx.appcompat.widget.d0_2;
+import androidx.appcompat.widget.AppCompatTextView;
 
-import jvminternal.DefaultConstructorMarker;
+import ca.pridedor.android.mgbhlmfn.R;
 
-import styleables.CoroutineHelpers;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-public final class EditTextCounter extends d0_2 {
+public final class EditTextCounter extends AppCompatTextView {
     public final int maxLength;
     public int textResId = -1;
 
@@ -28,7 +28,7 @@ public final class EditTextCounter extends d0_2 {
 
     public EditTextCounter(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, CoroutineHelpers.EditTextCounter);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.EditTextCounter);
         // A missing max attribute gives 0, so the counter reads "n/0". The text is set before any
         // watcher exists.
         this.maxLength = obtainStyledAttributes.getInt(1, 0);

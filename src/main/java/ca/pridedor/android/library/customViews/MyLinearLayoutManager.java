@@ -12,11 +12,15 @@ public final class MyLinearLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public final boolean p() {
-        // While scrollEnabled is false, p() returns false regardless of the superclass.
+    public final boolean canScrollVertically() {
+        // While scrollEnabled is false, canScrollVertically() returns false regardless of the superclass.
         if (this.scrollEnabled) {
-            return super.p();
+            return super.canScrollVertically();
         }
         return false;
+    }
+
+    public final void setScrollEnabled(boolean enabled) {
+        this.scrollEnabled = enabled;
     }
 }

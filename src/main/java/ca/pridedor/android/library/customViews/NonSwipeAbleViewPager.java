@@ -27,7 +27,7 @@ public final class NonSwipeAbleViewPager extends ViewPager {
         super(context, attributeSet);
         try {
             // Replaces the pager's scroller with one that uses a fixed duration
-            Field declaredField = ViewPager.class.getDeclaredField("k");
+            Field declaredField = ViewPager.class.getDeclaredField("mScroller");
             declaredField.setAccessible(true);
             Context scrollerContext = getContext();
             declaredField.set(this, new FixedDurationScroller(scrollerContext));

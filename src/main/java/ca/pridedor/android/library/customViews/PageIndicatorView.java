@@ -7,17 +7,14 @@ import android.util.TypedValue;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.core.content.ContextCompat;
+
 import ca.pridedor.android.mgbhlmfn.R;
-
-import collections.ListUtils;
-
-import compat.ContextHelper;
 
 import java.util.ArrayList;
 
-import jvminternal.DefaultConstructorMarker;
-
-import styleables.CoroutineHelpers;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class PageIndicatorView extends LinearLayout {
     /**
@@ -42,7 +39,7 @@ public final class PageIndicatorView extends LinearLayout {
         // Horizontal row centred horizontally, since gravity 1 is center_horizontal.
         setOrientation(0);
         setGravity(1);
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, CoroutineHelpers.PageIndicatorView);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.PageIndicatorView);
         // Dots are built and page 0 selected only when the count attribute is present. Otherwise
         // the view stays empty even though pageCount is 3.
         if (obtainStyledAttributes.hasValue(0)) {
@@ -63,14 +60,12 @@ public final class PageIndicatorView extends LinearLayout {
         View view = this.selectedDot;
         if (view != null) {
             Context context = getContext();
-            Object lock = ContextHelper.lock;
-            view.setBackground(ContextHelper.DrawableLoader.getDrawable(context, R.drawable.page_indicator));
+            view.setBackground(ContextCompat.getDrawable(context, R.drawable.page_indicator));
         }
-        View view2 = (View) ListUtils.getOrNull(page, this.dots);
+        View view2 = CollectionsKt.getOrNull(this.dots, page);
         if (view2 != null) {
             Context context2 = getContext();
-            Object lock2 = ContextHelper.lock;
-            view2.setBackground(ContextHelper.DrawableLoader.getDrawable(context2, R.drawable.page_indicator_filled));
+            view2.setBackground(ContextCompat.getDrawable(context2, R.drawable.page_indicator_filled));
             this.selectedDot = view2;
         }
     }
@@ -98,8 +93,7 @@ public final class PageIndicatorView extends LinearLayout {
             }
             view.setLayoutParams(layoutParams);
             Context context = getContext();
-            Object lock = ContextHelper.lock;
-            view.setBackground(ContextHelper.DrawableLoader.getDrawable(context, R.drawable.page_indicator));
+            view.setBackground(ContextCompat.getDrawable(context, R.drawable.page_indicator));
             addView(view);
             this.dots.add(view);
         }

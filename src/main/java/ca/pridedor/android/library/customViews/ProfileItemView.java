@@ -7,8 +7,7 @@ import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 
 import ca.pridedor.android.library.databinding.ViewProfileItemBinding;
-
-import styleables.CoroutineHelpers;
+import ca.pridedor.android.mgbhlmfn.R;
 
 public final class ProfileItemView extends LinearLayout {
 
@@ -18,7 +17,7 @@ public final class ProfileItemView extends LinearLayout {
         ViewProfileItemBinding binding = ViewProfileItemBinding.inflate(LayoutInflater.from(context), this, true);
 
         TypedArray a;
-        a = context.obtainStyledAttributes(attrs, CoroutineHelpers.ProfileItemView);
+        a = context.obtainStyledAttributes(attrs, R.styleable.ProfileItemView);
         // Index 1 is the label text and index 0 the icon. A missing attribute leaves the inflated
         // layout's value.
         if (a.hasValue(1)) binding.tvProfileItem.setText(a.getString(1));

@@ -28,7 +28,7 @@ public final class SignatureView extends View {
   public Bitmap bitmap;
   public Canvas canvas;
   public final int color;
-  public boolean drawing;
+  public boolean hasSignature;
   public float lastX;
   public float lastY;
   public final Paint paint;
@@ -140,7 +140,7 @@ public final class SignatureView extends View {
       // ACTION_DOWN. The new Path is added to paths before it has points, and later moves extend
       // that same object.
       case 0: {
-        this.drawing = true;
+        this.hasSignature = true;
         this.path = new Path();
         FingerPath fingerPath = new FingerPath(this.color, this.strokeWidth, this.path);
         this.paths.add(fingerPath);

@@ -16,7 +16,7 @@ import androidx.transition.TransitionManager
 import ca.pridedor.android.library.databinding.LayoutTabBinding
 import ca.pridedor.android.library.databinding.LayoutTabLabelBinding
 import ca.pridedor.android.mgbhlmfn.R
-import extensions.setOnClickListenerDebounced
+import app.forms.setOnClickListenerDebounced
 
 /**
  * This class extends HorizontalScrollView to allow scrolling between a row of tabs.
@@ -29,7 +29,7 @@ class TabLayout(context: Context, attrs: AttributeSet) :
     /**
      * List of the tabs contained within the layout, in display order.
      */
-    private val tabs = arrayListOf<TextView>()
+    @JvmField val tabs = arrayListOf<TextView>()
 
     /**
      * Highlight background for tabs
@@ -51,12 +51,22 @@ class TabLayout(context: Context, attrs: AttributeSet) :
     /**
      * Listener for tabs.
      */
-    var onTabSelectedListener: OnTabSelectedListener? = null
+    @JvmField var onTabSelectedListener: OnTabSelectedListener? = null
+
+    fun getOnTabSelectedListener() = onTabSelectedListener
+
+    fun setOnTabSelectedListener(listener: OnTabSelectedListener?) {
+        onTabSelectedListener = listener
+    }
 
     /**
      * Variable that tells us whether we can switch tabs or not.
      */
-    var tabSwitchingEnabled = true
+    @JvmField var tabSwitchingEnabled = true
+
+    fun setTabSwitchingEnabled(enabled: Boolean) {
+        tabSwitchingEnabled = enabled
+    }
 
     /**
      * Builds the background highlight and the six labels once; every label and the highlight get
@@ -288,6 +298,14 @@ class TabLayout(context: Context, attrs: AttributeSet) :
         // applied at once.
         TransitionManager.beginDelayedTransition(binding.tabLayoutRoot, arc)
         endSet.applyTo(binding.tabLayoutRoot)
+    }
+
+    companion object {
+        /**
+         * Moves the highlight of [layout] to [next], as a tap on that label does.
+         */
+        @JvmStatic
+        fun highlightTab(layout: TabLayout, next: View) = layout.setHighlight(next)
     }
 
     /**

@@ -2,9 +2,8 @@ package ca.pridedor.android.library.customViews;
 
 import ca.pridedor.android.library.models.Tag;
 
-import functions.Function1;
-
-import jvminternal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Maps a tag to its text.

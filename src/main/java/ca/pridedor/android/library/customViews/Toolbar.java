@@ -43,16 +43,15 @@ public final class Toolbar extends ConstraintLayout {
     ImageButton btnStart;
     Intrinsics.checkNotNullParameter(context, "context");
     Intrinsics.checkNotNullParameter(attrs, "attrs");
-    // The numbers read below (19, 23, 32, 18) are positions in the R.styleable.Toolbar array.
     TypedArray typedArray = context.obtainStyledAttributes(attrs, ca.pridedor.android.mgbhlmfn.R.styleable.Toolbar);
     Intrinsics.checkNotNullExpressionValue(typedArray, "context.obtainStyledAttr\u2026trs, R.styleable.Toolbar)");
-    if(typedArray.getBoolean(19, false)) {
+    if(typedArray.getBoolean(ca.pridedor.android.mgbhlmfn.R.styleable.Toolbar_showCloseLayout, false)) {
       ViewToolbarAltBinding altToolbarBinding = ViewToolbarAltBinding.inflate(LayoutInflater.from(context), this, true);
       this.altBinding = altToolbarBinding;
-      if(typedArray.hasValue(23)) {
+      if(typedArray.hasValue(ca.pridedor.android.mgbhlmfn.R.styleable.Toolbar_title)) {
         TextView title = this.altBinding != null ? altToolbarBinding.toolbarTitle : null;
         if(title != null) {
-          title.setText(typedArray.getString(23));
+          title.setText(typedArray.getString(ca.pridedor.android.mgbhlmfn.R.styleable.Toolbar_title));
         }
       }
       btnMenuEnd = this.altBinding != null ? altToolbarBinding.toolbarBtnClose : null;
@@ -78,16 +77,16 @@ public final class Toolbar extends ConstraintLayout {
         ExtensionsKt.setOnClickListenerDebounced(btnMenuEnd, listener);
       }
     }
-    else if(!typedArray.getBoolean(19, false)) {
+    else if(!typedArray.getBoolean(ca.pridedor.android.mgbhlmfn.R.styleable.Toolbar_showCloseLayout, false)) {
       ViewToolbarBinding toolbarBinding = ViewToolbarBinding.inflate(LayoutInflater.from(context), this, true);
       this.binding = toolbarBinding;
-      if(typedArray.hasValue(32)) {
+      if(typedArray.hasValue(ca.pridedor.android.mgbhlmfn.R.styleable.Toolbar_toolbarLogo)) {
         if(toolbarBinding != null) {
-          toolbarBinding.toolbarLogo.setImageDrawable(typedArray.getDrawable(32));
+          toolbarBinding.toolbarLogo.setImageDrawable(typedArray.getDrawable(ca.pridedor.android.mgbhlmfn.R.styleable.Toolbar_toolbarLogo));
         }
       }
       // Without this attribute, the start button keeps the visibility set in the layout.
-      if(typedArray.getBoolean(18, false)) {
+      if(typedArray.getBoolean(ca.pridedor.android.mgbhlmfn.R.styleable.Toolbar_showBackButton, false)) {
         this.setShowBackButton(true);
       }
       if(toolbarBinding != null) {

@@ -174,9 +174,7 @@ public final class FragmentDashboardProfileBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id comes from Glide's R class, not the app's. Resource ids are merged at build time,
-      // so it has the same value as an id named text used in this layout.
-      id = com.bumptech.glide.R.id.text;
+      id = R.id.text;
       TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;

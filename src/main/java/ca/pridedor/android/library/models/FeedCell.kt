@@ -3,6 +3,7 @@ package ca.pridedor.android.library.models
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 data class FeedCell(
     @SerializedName("cellType") val _cellType: String? = null,
@@ -46,7 +47,7 @@ data class FeedCell(
         val CREATOR: Parcelable.Creator<FeedCell> = object : Parcelable.Creator<FeedCell> {
             override fun createFromParcel(`in`: Parcel) = FeedCell(
                 `in`.readString(),
-                if (`in`.readInt() == 0) null else CellData.CREATOR.createFromParcel(`in`)
+                if (`in`.readInt() == 0) null else parcelableCreator<CellData>().createFromParcel(`in`)
             )
 
             override fun newArray(size: Int): Array<FeedCell?> = arrayOfNulls(size)

@@ -146,6 +146,13 @@ public final class SupportTicketComment implements Parcelable {
     }
 
     /**
+     * Companion.findComment as a static, the form Kotlin callers use.
+     */
+    public static SupportTicketComment findComment(String id, ArrayList<SupportTicketComment> comments) {
+        return Companion.findComment(id, comments);
+    }
+
+    /**
      * The single shared instance is the static Companion field. The private constructor stops
      * others being made.
      */

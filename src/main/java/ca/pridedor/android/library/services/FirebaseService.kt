@@ -10,7 +10,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Build
 
-import compat.ContextHelper
+import androidx.core.content.ContextCompat
 import app.forms.SessionPrefs
 
 import ca.pridedor.android.library.viewControllers.ArticleViewerActivity
@@ -19,11 +19,10 @@ import ca.pridedor.android.mgbhlmfn.R
 
 import com.google.firebase.messaging.FirebaseMessagingService
 
-import alerts.NotificationBuilder
-import alerts.NotificationHelper
-import alerts.TextStyle
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
 
-import messaging.PushMessage
+import com.google.firebase.messaging.RemoteMessage
 
 /**
  * Turns data messages carrying ticketId or notificationId into notifications and saves refreshed
@@ -38,7 +37,7 @@ class FirebaseService  : FirebaseMessagingService() {
         SessionPrefs.saveDeviceToken(applicationContext, newDeviceToken)
     }
 
-    override fun onMessageReceived(message: PushMessage) {
+    override fun onMessageReceived(message: RemoteMessage) {
         // ticketId wins: a message with both keys takes this branch, and a message with neither
         // key posts nothing.
         if (message.data.get("ticketId") != null) {
@@ -84,25 +83,25 @@ class FirebaseService  : FirebaseMessagingService() {
                 )
             }
 
-            val notificationBuilder = NotificationBuilder(this, getString(R.string.notification_channel_id))
+            val notificationBuilder = NotificationCompat.Builder(this, getString(R.string.notification_channel_id))
                 .apply {
-                    notification.icon = R.drawable.ic_stat_name
+                    setSmallIcon(R.drawable.ic_stat_name)
                     // A missing title or body shows as empty text.
-                    contentTitle = NotificationBuilder.limitCharSequenceLength(message.notification?.title ?: "")
-                    contentText = NotificationBuilder.limitCharSequenceLength(message.notification?.body ?: "")
-                    setStyle(TextStyle().apply {
-                        bigText = NotificationBuilder.limitCharSequenceLength(message.notification?.body ?: "")
-                    })
-                    priority = Notification.PRIORITY_DEFAULT
-                    color = ContextHelper.getColor(this@FirebaseService, R.color.colorPrimary)
+                    // The builder and the style cut over-long text themselves.
+                    setContentTitle(message.notification?.title ?: "")
+                    setContentText(message.notification?.body ?: "")
+                    setStyle(NotificationCompat.BigTextStyle()
+                        .bigText(message.notification?.body ?: ""))
+                    setPriority(Notification.PRIORITY_DEFAULT)
+                    setColor(ContextCompat.getColor(this@FirebaseService, R.color.colorPrimary))
                     // Tapping the notification dismisses it.
-                    setFlag(Notification.FLAG_AUTO_CANCEL, true)
-                    contentIntent = pendingIntent
+                    setAutoCancel(true)
+                    setContentIntent(pendingIntent)
                 }
 
-            val notificationManager = NotificationHelper(this)
+            val notificationManager = NotificationManagerCompat.from(this)
             //Make the notification appear only if the app has enabled notifications via settings
-            if (ContextHelper.checkPermission(this, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
                 //Generate the notification ID
                 val notificationId = System.currentTimeMillis().toInt()
 
@@ -160,22 +159,21 @@ class FirebaseService  : FirebaseMessagingService() {
                 )
             }
 
-            val notificationBuilder = NotificationBuilder(this, getString(R.string.notification_channel_id))
+            val notificationBuilder = NotificationCompat.Builder(this, getString(R.string.notification_channel_id))
                 .apply {
-                    notification.icon = R.drawable.ic_stat_name
-                    contentTitle = NotificationBuilder.limitCharSequenceLength(message.notification?.title ?: "")
-                    contentText = NotificationBuilder.limitCharSequenceLength(message.notification?.body ?: "")
-                    setStyle(TextStyle().apply {
-                        bigText = NotificationBuilder.limitCharSequenceLength(message.notification?.body ?: "")
-                    })
-                    color = ContextHelper.getColor(this@FirebaseService, R.color.colorPrimary)
-                    priority = Notification.PRIORITY_DEFAULT
-                    setFlag(Notification.FLAG_AUTO_CANCEL, true)
-                    contentIntent = pendingIntent
+                    setSmallIcon(R.drawable.ic_stat_name)
+                    setContentTitle(message.notification?.title ?: "")
+                    setContentText(message.notification?.body ?: "")
+                    setStyle(NotificationCompat.BigTextStyle()
+                        .bigText(message.notification?.body ?: ""))
+                    setColor(ContextCompat.getColor(this@FirebaseService, R.color.colorPrimary))
+                    setPriority(Notification.PRIORITY_DEFAULT)
+                    setAutoCancel(true)
+                    setContentIntent(pendingIntent)
                 }
 
-            val notificationManager = NotificationHelper(this)
-            if (ContextHelper.checkPermission(this, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
+            val notificationManager = NotificationManagerCompat.from(this)
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
                 notificationManager.notify(
                     System.currentTimeMillis().toInt(),
                     notificationBuilder.build()

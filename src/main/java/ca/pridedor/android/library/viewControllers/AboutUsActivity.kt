@@ -18,10 +18,11 @@ import ca.pridedor.android.library.databinding.ItemContactBinding
 import ca.pridedor.android.mgbhlmfn.R
 import app.dashboard2.TapClickListener
 import app.forms.ActionClickListener
-import forms.setOnClickListenerDebounced
+import app.forms.setOnClickListenerDebounced
 import app.login.BodyCopyListener
 import java.util.ArrayList
 import java.util.Locale
+import kotlin.jvm.internal.Ref
 
 /**
  * Contact screen built from three string arrays read in parallel. Each non-empty entry becomes one
@@ -166,7 +167,7 @@ class AboutUsActivity : AppCompatActivity() {
         }
 
         binding.bottomLogo.setOnClickListener(
-            TapClickListener({
+            TapClickListener(Ref.LongRef(), Ref.IntRef(), {
                 val context = this
                 // Stays "-" if the package lookup fails.
                 var version = "-"
@@ -187,7 +188,7 @@ class AboutUsActivity : AppCompatActivity() {
                 val sideloadedSuffix = if (context.getString(R.string.is_sideloaded).toBoolean()) " (APK)" else ""
                 val toastText = "version $version$sideloadedSuffix"
                 Toast.makeText(context, toastText, Toast.LENGTH_LONG).show()
-            })
+            }, 1)
         )
     }
 

@@ -15,14 +15,13 @@ import androidx.lifecycle.lifecycleScope
 import androidx.preference.PreferenceManager
 import api.ApiService
 import api.Networking
-import api.ResponseStatus
-import api.retrofit
+import api.ResultCodes
+import api.RetrofitClient
 import ca.pridedor.android.library.customViews.Toolbar
 import ca.pridedor.android.library.databinding.ActivityArticleViewerBinding
 import ca.pridedor.android.library.models.Feed
 import ca.pridedor.android.library.models.database.FormDatabase
-import ca.pridedor.android.library.models.isAccessGroup
-import ca.pridedor.android.library.models.isAccessPrivate
+import ca.pridedor.android.library.models.FeedKt
 import ca.pridedor.android.mgbhlmfn.R
 import app.login.ArticleViewerClickListener
 import app.login.ArticleViewerDismissCallback
@@ -54,10 +53,9 @@ import kotlinx.coroutines.withContext
 import retrofit2.Call
 import retrofit2.Response
 import app.forms.SessionPrefs
-import session.UserType
-import session.parseErrorBody
-import tasks.BackgroundTask
-import utils.ApiUtils
+import app.forms.parseErrorBody
+import kotlin.concurrent.thread
+import util.ApiUtils
 
 /**
  * Shows one feed item. The item comes from a notification's feedItemId, from an article id fetched
@@ -65,14 +63,17 @@ import utils.ApiUtils
  * activity shows a toast and finishes.
  */
 class ArticleViewerActivity : AppCompatActivity(), PdfViewerFragment.ApprovalListener {
-    private lateinit var bindind: ActivityArticleViewerBinding
+    lateinit var bindind: ActivityArticleViewerBinding
+    lateinit var binding: ActivityArticleViewerBinding
 
-    private lateinit var feed: Feed
+    lateinit var feed: Feed
     private var loadingDialog: LoadingDialog? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        Networking.init(this)
         super.onCreate(savedInstanceState)
         bindind = ActivityArticleViewerBinding.inflate(layoutInflater)
+        binding = bindind
         setContentView(bindind.root)
         window?.navigationBarColor = ContextCompat.getColor(this, R.color.colorMainBackground)
 
@@ -147,23 +148,23 @@ class ArticleViewerActivity : AppCompatActivity(), PdfViewerFragment.ApprovalLis
         feedId: String,
         callback: () -> Unit) {
         // If the loadingDialog isn't already showing, show it
-        if ((loadingDialog == null || loadingDialog?.isShowing() == false) && !supportFragmentManager.isStateSaved) {
+        if ((loadingDialog == null || loadingDialog?.isDialogShowing() == false) && !supportFragmentManager.isStateSaved) {
             loadingDialog = LoadingDialog()
             loadingDialog?.show(supportFragmentManager, "loading")
         }
 
         val networking = Networking.getInstance()
-        val apiService = retrofit.create(ApiService::class.java)
+        val apiService = RetrofitClient.getRetrofit().create(ApiService::class.java)
         val sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this)
         // A missing stored user type becomes UserType.None, which uses the authenticated endpoint
         // rather than the open one.
         val userType = sharedPreferences.getString(getString(R.string.shared_preferences_user_type), null)
-            ?.let { ApiUtils.parseUserType(it) } ?: UserType.None
+            ?.let { ApiUtils.parseUserType(it) } ?: ApiUtils.UserTypes.NONE
 
         // The call is executed synchronously, so it runs on IO. All dialog and view work is
         // switched back to Main.
         lifecycleScope.launch(Dispatchers.IO) {
-            val call: Call<JsonObject> = if (userType == UserType.Open) {
+            val call: Call<JsonObject> = if (userType == ApiUtils.UserTypes.GUEST) {
                 apiService.getOpenFeedItem(getString(R.string.api_bearer_token, networking.getToken()),
                     feedId)
             } else {
@@ -176,10 +177,10 @@ class ArticleViewerActivity : AppCompatActivity(), PdfViewerFragment.ApprovalLis
                 call.execute()
             } catch (e: Exception) {
                 withContext(Dispatchers.Main) {
-                    loadingDialog?.dismissDialog()
+                    loadingDialog?.dismissWithFade()
                     with(MessageDialog()) {
-                        setException(e)
-                        positiveButtonListener = ArticleViewerClickListener(this@ArticleViewerActivity, 6)
+                        setErrorFromException(e)
+                        positiveListener = ArticleViewerClickListener(this@ArticleViewerActivity, 6)
                         show(supportFragmentManager, null)
                     }
                 }
@@ -187,7 +188,7 @@ class ArticleViewerActivity : AppCompatActivity(), PdfViewerFragment.ApprovalLis
             } ?: return@launch
 
             // If the token has expired, refresh it and try again
-            if (ApiUtils.isTokenExpired(response, Networking)) {
+            if (ApiUtils.isUnauthorized(response, Networking)) {
                 val status = networking.refreshToken()
                 withContext(Dispatchers.Main) {
                     if (status != null) {
@@ -195,7 +196,7 @@ class ArticleViewerActivity : AppCompatActivity(), PdfViewerFragment.ApprovalLis
                     } else {
                         // Show error dialog and quit
                         with(MessageDialog()) {
-                            setDismissListener(ArticleViewerClickListener(this@ArticleViewerActivity, 4))
+                            setSessionExpiredAction(ArticleViewerClickListener(this@ArticleViewerActivity, 4))
                             show(supportFragmentManager, null)
                         }
                     }
@@ -204,10 +205,10 @@ class ArticleViewerActivity : AppCompatActivity(), PdfViewerFragment.ApprovalLis
             }
 
             withContext(Dispatchers.Main) {
-                loadingDialog?.dismissDialog()
+                loadingDialog?.dismissWithFade()
                 when (Networking.mapStatusCode(response.code())) {
                     // Success
-                    ResponseStatus.Success -> {
+                    ResultCodes.SUCCESS -> {
                         try {
                             // A missing body becomes an empty object, so applyFeedJson throws and
                             // the parse-error dialog below is shown instead.
@@ -216,27 +217,27 @@ class ArticleViewerActivity : AppCompatActivity(), PdfViewerFragment.ApprovalLis
                         } catch (e: Exception) {
                             with(MessageDialog()) {
                                 setIcon(10)
-                                positiveButtonListener = ArticleViewerClickListener(this@ArticleViewerActivity, 5)
+                                positiveListener = ArticleViewerClickListener(this@ArticleViewerActivity, 5)
                                 show(supportFragmentManager, null)
                             }
                         }
                     }
                     // A removed item shows a dialog that cannot be dismissed or cancelled, so the
                     // user must leave through its button.
-                    ResponseStatus.NotFound -> {
+                    ResultCodes.NOT_FOUND -> {
                         // The feed item has been removed
                         with(MessageDialog()) {
-                            dismissible = false
-                            setMessage(R.string.alert_message_liked_feed_removed)
+                            isCancelable = false
+                            setTitleRes(R.string.alert_message_liked_feed_removed)
                             positiveButtonText = R.string.alert_button_ok
-                            positiveButtonListener = ReturnResultClickListener(this@ArticleViewerActivity, feedId, 0)
+                            positiveListener = ReturnResultClickListener(this@ArticleViewerActivity, feedId, 0)
                             isCancelable = false
                             show(supportFragmentManager, null)
                         }
                     }
                     else -> {
                         with(MessageDialog()) {
-                            setServerError(parseErrorBody(response), response.code(),
+                            setErrorFromJsonWithAction(parseErrorBody(response), response.code(),
                                 ReturnResultClickListener(this@ArticleViewerActivity, feedId, 1))
                             show(supportFragmentManager, null)
                         }
@@ -361,14 +362,14 @@ class ArticleViewerActivity : AppCompatActivity(), PdfViewerFragment.ApprovalLis
                     commit()
 
                     // If the user is online, fetch any submissions for the form
-                    if (SessionPrefs.getUserType(this@ArticleViewerActivity) == UserType.Online) {
+                    if (SessionPrefs.getUserType(this@ArticleViewerActivity) == ApiUtils.UserTypes.REGISTERED) {
                         val db = formDatabaseBuilder(this@ArticleViewerActivity).build() as FormDatabase
                         SessionPrefs.getPreferences(this@ArticleViewerActivity)
                             .getString(getString(R.string.shared_preferences_email), "")
                             ?.let { email ->
                                 if (email.isNotEmpty()) {
                                     val formStatusLoader = FormStatusLoader(db, email, this@ArticleViewerActivity)
-                                    BackgroundTask(formStatusLoader).start()
+                                    thread { formStatusLoader.invoke() }
                                 }
                             }
                     }
@@ -387,7 +388,7 @@ class ArticleViewerActivity : AppCompatActivity(), PdfViewerFragment.ApprovalLis
         }
 
         // When both checks are true, group access takes precedence over private.
-        if (feed.isAccessGroup) {
+        if (FeedKt.isAccessGroup(feed)) {
             val icon = ContextCompat.getDrawable(this@ArticleViewerActivity, R.drawable.icon_group)
             icon?.let {
                 it.setBounds(0, 0, it.intrinsicWidth, it.intrinsicHeight)
@@ -395,7 +396,7 @@ class ArticleViewerActivity : AppCompatActivity(), PdfViewerFragment.ApprovalLis
             tvGroup.setCompoundDrawablesRelativeWithIntrinsicBounds(icon, null, null, null)
             tvGroup.text = getString(R.string.label_group)
             tvGroup.visibility = View.VISIBLE
-        } else if (feed.isAccessPrivate) {
+        } else if (FeedKt.isAccessPrivate(feed)) {
             val icon = ContextCompat.getDrawable(this@ArticleViewerActivity, R.drawable.icon_private)
             icon?.let {
                 it.setBounds(0, 0, it.intrinsicWidth, it.intrinsicHeight)
@@ -414,11 +415,10 @@ class ArticleViewerActivity : AppCompatActivity(), PdfViewerFragment.ApprovalLis
 
     private fun showCalendarDialog() {
         with(MessageDialog()) {
-            setMessage(R.string.alert_message_add_event_to_calendar)
-            cancelButtonText = R.string.alert_button_cancel
-            showCancelButton = true
+            setTitleRes(R.string.alert_message_add_event_to_calendar)
+            setNegativeButton(R.string.alert_button_cancel, null)
             positiveButtonText = R.string.alert_button_add
-            positiveButtonListener = ArticleViewerClickListener(this@ArticleViewerActivity, 0)
+            positiveListener = ArticleViewerClickListener(this@ArticleViewerActivity, 0)
             show(supportFragmentManager, null)
         }
     }
@@ -441,17 +441,17 @@ class ArticleViewerActivity : AppCompatActivity(), PdfViewerFragment.ApprovalLis
         }
     }
 
-    private fun requestCalendarPermission(showRationale: Boolean) {
+    fun requestCalendarPermission(showRationale: Boolean) {
         // Below Android M, permissions are granted at install, so the dialog is shown directly.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && ContextCompat.checkSelfPermission(this@ArticleViewerActivity, Manifest.permission.WRITE_CALENDAR) != PackageManager.PERMISSION_GRANTED) {
             // Passing true skips the explanation and requests the permission at once. Passing
             // false shows the rationale first when the system suggests it.
             if (!showRationale && shouldShowRequestPermissionRationale(Manifest.permission.WRITE_CALENDAR)) {
                 with(MessageDialog()) {
-                    setMessage(R.string.alert_message_calendar_permission_rationale)
+                    setTitleRes(R.string.alert_message_calendar_permission_rationale)
                     positiveButtonText = R.string.alert_button_ok
-                    positiveButtonListener = ArticleViewerClickListener(this@ArticleViewerActivity, 2)
-                    dismissible = false
+                    positiveListener = ArticleViewerClickListener(this@ArticleViewerActivity, 2)
+                    isCancelable = false
                     show(supportFragmentManager, null)
                 }
             } else {
@@ -484,15 +484,15 @@ class ArticleViewerActivity : AppCompatActivity(), PdfViewerFragment.ApprovalLis
     /**
      * Sends analytics for this viewer item
      */
-    private fun sendAnalytics()  {
+    fun sendAnalytics()  {
         val networking = Networking.getInstance()
-        val apiService = retrofit.create(ApiService::class.java)
+        val apiService = RetrofitClient.getRetrofit().create(ApiService::class.java)
         val sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this)
         val userType = sharedPreferences.getString(getString(R.string.shared_preferences_user_type), null)
-            ?.let { ApiUtils.parseUserType(it) } ?: UserType.None
+            ?.let { ApiUtils.parseUserType(it) } ?: ApiUtils.UserTypes.NONE
 
         lifecycleScope.launch(Dispatchers.IO) {
-            val call: Call<JsonElement> = if (userType == UserType.Open) {
+            val call: Call<JsonElement> = if (userType == ApiUtils.UserTypes.GUEST) {
                 apiService.postOpenContentAnalytics(getString(R.string.api_bearer_token, networking.getToken()),
                     feed.id)
             } else {
@@ -506,7 +506,7 @@ class ArticleViewerActivity : AppCompatActivity(), PdfViewerFragment.ApprovalLis
             } ?: return@launch
 
             // If the token has expired, refresh it and try again
-            if (!ApiUtils.isTokenExpired(response, Networking)) {
+            if (!ApiUtils.isUnauthorized(response, Networking)) {
                 return@launch
             }
             val status = networking.refreshToken()
@@ -516,7 +516,7 @@ class ArticleViewerActivity : AppCompatActivity(), PdfViewerFragment.ApprovalLis
                 } else {
                     // Show error dialog and quit
                     with(MessageDialog()) {
-                        setDismissListener(ArticleViewerClickListener(this@ArticleViewerActivity, 7))
+                        setSessionExpiredAction(ArticleViewerClickListener(this@ArticleViewerActivity, 7))
                         show(supportFragmentManager, null)
                     }
                 }
@@ -541,12 +541,12 @@ class ArticleViewerActivity : AppCompatActivity(), PdfViewerFragment.ApprovalLis
          *
          * @param notificationId The id of the notification that was read.
          */
-        private fun markNotificationRead(activity: ArticleViewerActivity, notificationId: String) {
+        fun markNotificationRead(activity: ArticleViewerActivity, notificationId: String) {
             val networking = Networking.getInstance()
-            val apiService = retrofit.create(ApiService::class.java)
+            val apiService = RetrofitClient.getRetrofit().create(ApiService::class.java)
             val sharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity)
             val userType = sharedPreferences.getString(activity.getString(R.string.shared_preferences_user_type), null)
-                ?.let { ApiUtils.parseUserType(it) } ?: UserType.None
+                ?.let { ApiUtils.parseUserType(it) } ?: ApiUtils.UserTypes.NONE
 
             activity.lifecycleScope.launch(Dispatchers.IO,
                 block = SendNotificationAnalytics(userType, apiService, activity, networking, notificationId, null))

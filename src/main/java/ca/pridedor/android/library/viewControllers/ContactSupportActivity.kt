@@ -20,11 +20,10 @@ import api.Networking
 import api.RetrofitClient
 import ca.pridedor.android.library.databinding.ActivityContactSupportBinding
 import ca.pridedor.android.mgbhlmfn.R
-import codes.ResultCodes
 import com.google.gson.JsonObject
 import app.zallato.LoadingDialog
 import app.zallato.MessageDialog
-import forms.setOnClickListenerDebounced
+import app.forms.setOnClickListenerDebounced
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.login.ContactSupportChoiceListener
@@ -38,7 +37,7 @@ import java.util.TimeZone
  * opens from here.
  */
 class ContactSupportActivity : AppCompatActivity() {
-    private lateinit var binding: ActivityContactSupportBinding
+    lateinit var binding: ActivityContactSupportBinding
 
     /**
      * 0 means not yet loaded from preferences in onCreate. 2 is a guest, and guests cannot submit.
@@ -48,7 +47,7 @@ class ContactSupportActivity : AppCompatActivity() {
     /**
      * 0 means no category chosen, which blocks submission.
      */
-    var supportCategory: Int = 0
+    @JvmField var supportCategory: Int = 0
 
     companion object {
         /**
@@ -66,7 +65,7 @@ class ContactSupportActivity : AppCompatActivity() {
 
             val loadingDialog = activity.loadingDialog
             // Reuses a dialog that is still showing, so repeated submits don't stack dialogs.
-            if (loadingDialog == null || !loadingDialog.isShowing) {
+            if (loadingDialog == null || !loadingDialog.isDialogShowing()) {
                 val d = LoadingDialog()
                 d.show(activity.supportFragmentManager, "loading")
                 activity.loadingDialog = d
@@ -76,7 +75,7 @@ class ContactSupportActivity : AppCompatActivity() {
             inputMethod.hideSoftInputFromWindow(activity.currentFocus?.windowToken ?: View(activity).windowToken, 0)
 
             val networking = Networking.getInstance()
-            val api = RetrofitClient.retrofit.create(ApiService::class.java)
+            val api = RetrofitClient.getRetrofit().create(ApiService::class.java)
 
             // For example "Android 13 (33)".
             val version = "Android ${Build.VERSION.RELEASE} (${Build.VERSION.SDK_INT})"
@@ -145,7 +144,7 @@ class ContactSupportActivity : AppCompatActivity() {
                                 ConnectivityManager.TYPE_ETHERNET -> "ETHERNET"
                                 ConnectivityManager.TYPE_MOBILE -> {
                                     val subtypes = listOf(
-                                        TelephonyManager.NETWORK_TYPE_ONE_XRTT,
+                                        TelephonyManager.NETWORK_TYPE_1xRTT,
                                         TelephonyManager.NETWORK_TYPE_CDMA,
                                         TelephonyManager.NETWORK_TYPE_EDGE,
                                         TelephonyManager.NETWORK_TYPE_IDEN,
@@ -202,6 +201,7 @@ class ContactSupportActivity : AppCompatActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        Networking.init(this)
         super.onCreate(savedInstanceState)
 
         binding = ActivityContactSupportBinding.inflate(this.layoutInflater)
@@ -217,7 +217,7 @@ class ContactSupportActivity : AppCompatActivity() {
         }
 
         binding.toolbarContact.also {
-            it.showBackButton = true
+            it.setShowBackButton(true)
             it.setOnBack {
                 finish()
                 overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
@@ -229,7 +229,7 @@ class ContactSupportActivity : AppCompatActivity() {
             val categories = this.resources.getStringArray(R.array.support_category_options)
             // -1 tells setSingleChoiceItems to preselect nothing.
             val checked = if (this.supportCategory != 0) {
-                ResultCodes.getCategoryIndex(this.supportCategory)
+                this.supportCategory - 1
             } else {
                 -1
             }
@@ -258,7 +258,7 @@ class ContactSupportActivity : AppCompatActivity() {
                     )
                 } else {
                     MessageDialog().also {
-                        it.setMessage(R.string.alert_message_support_description_length)
+                        it.setTitleRes(R.string.alert_message_support_description_length)
                         // Back dismisses the dialog, but tapping outside does not.
                         it.isCancelable = true
                         it.isCancelableOnTouchOutside = false
@@ -267,7 +267,7 @@ class ContactSupportActivity : AppCompatActivity() {
                 }
             } else {
                 MessageDialog().also {
-                    it.setMessage(R.string.alert_message_select_support_category)
+                    it.setTitleRes(R.string.alert_message_select_support_category)
                     it.isCancelable = true
                     it.isCancelableOnTouchOutside = false
                     it.show(this.supportFragmentManager, null)

@@ -22,14 +22,14 @@ import ca.pridedor.android.library.models.AppVersionResponse
 import ca.pridedor.android.library.models.FeedResponse
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
-import dialogs.FilterTagsDialog
+import app.zallato.FilterTagsDialog
 import app.zallato.MessageDialog
 import app.dashboard2.BottomSheetHost
-import fragments.DashboardHomeFragment
+import app.dashboard2.DashboardHomeFragment
 import app.dashboard2.DashboardLikedFragment
-import fragments.OwnerProfileFragment
-import fragments.ProfileFragment
-import helpers.ApiUtils
+import app.dashboard2.GuestDashboardFragment as OwnerProfileFragment
+import app.dashboard2.DashboardProfileFragment as ProfileFragment
+import util.ApiUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -86,7 +86,7 @@ class DashboardActivity2 : AppCompatActivity(),
                 val state = fragment.dialogHelper.value
                 // Falls back to tab 0 when the fragment's view binding is not available.
                 val position = fragment.binding?.dashboardViewpager?.currentItem ?: 0
-                state.tabs[position] = true
+                state.enabledStates[position] = true
             }
         } ?: run {
             // The intent extras are used only when the home fragment is first created. Later calls
@@ -184,6 +184,7 @@ class DashboardActivity2 : AppCompatActivity(),
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        Networking.init(this)
         // apply theme
         if (intent.getBooleanExtra("update_theme", false)) {
             when (SessionPrefs.getAppearance(this)) {
@@ -355,7 +356,7 @@ class DashboardActivity2 : AppCompatActivity(),
 
             // create request
             val authToken = getString(R.string.api_bearer_token, token)
-            val call = if (userType == 2)
+            val call = if (userType == 1)
                 apiService.getAppVersionInfo(authToken)
             else
                 apiService.getOpenAppVersionInfo(authToken)
@@ -487,7 +488,7 @@ class DashboardActivity2 : AppCompatActivity(),
         // forceRequest skips the rationale dialog and goes straight to the system prompt.
         if (!forceRequest && ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.POST_NOTIFICATIONS)) {
             val dialog = MessageDialog().apply {
-                setMessage(R.string.alert_message_notification_permission_rationale)
+                setTitleRes(R.string.alert_message_notification_permission_rationale)
                 positiveRes = R.string.alert_button_ok
                 positiveListener = DashboardClickListener(this@DashboardActivity2, 2)
                 setNegativeButton(R.string.alert_button_cancel, ActionClickListener(this@DashboardActivity2, 11, this))
@@ -569,8 +570,7 @@ class DashboardActivity2 : AppCompatActivity(),
         // preferences. When it is missing, 3 is used, which takes the open endpoint.
         val userType = prefs.getString(getString(R.string.shared_preferences_user_type), null)
         val uType = userType?.let { t ->
-            val api = ApiUtils
-            api.parseUserType(t)
+            ApiUtils.parseUserType(t)
         } ?: 3
 
         lifecycleScope.launch(Dispatchers.IO) {
@@ -580,7 +580,7 @@ class DashboardActivity2 : AppCompatActivity(),
 
             // create request
             val authToken = getString(R.string.api_bearer_token, token)
-            val call = if (uType == 2)
+            val call = if (uType == 1)
                 apiService.postConversionAnalytics(authToken, notificationId)
             else
                 apiService.postOpenConversionAnalytics(authToken, notificationId)

@@ -61,7 +61,7 @@ public final class FirstRunActivity extends AppCompatActivity {
         topViewPager = binding.topViewpager;
         topAdapter = new TopPagerAdapter();
         // Only the top pager fades; the bottom pager keeps the default slide.
-        topViewPager.w(new FadePageTransformer());
+        topViewPager.setPageTransformer(false, new FadePageTransformer());
         topViewPager.setAdapter(topAdapter);
 
         // bottom view pager

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.Window;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
 
 import ca.pridedor.android.library.databinding.ActivityImagePreviewBinding;
 import ca.pridedor.android.mgbhlmfn.R;
@@ -15,14 +16,13 @@ import com.bumptech.glide.RequestBuilder;
 import app.login.GlideReadyCallback;
 import callbacks.SwipeDismissListener;
 
-import f0.b_2;
-
-import j9.i_2;
-import j9.j_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import view.handlers.ViewClickHandler;
-
-import w8.l_2;
 
 /**
  * Full-screen preview of one image URL passed in the "image_url" extra, loaded with Glide into the
@@ -42,7 +42,7 @@ public final class ImagePreviewActivity
     public final void onCreate(final Bundle bundle) {
         super.onCreate(bundle);
         ActivityImagePreviewBinding inflate = ActivityImagePreviewBinding.inflate(getLayoutInflater());
-        i_2.e(inflate, "inflate(layoutInflater)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(layoutInflater)");
         this.binding = inflate;
         setContentView(inflate.getRoot());
         final Window window = getWindow();
@@ -58,7 +58,7 @@ public final class ImagePreviewActivity
             return;
         }
         // Hold the shared element transition until the image has been loaded
-        b_2.b_3.b(this);
+        ActivityCompat.postponeEnterTransition(this);
         // The failure callback lets the held transition go on even when the load fails, so the
         // screen is not left waiting.
         GlideReadyCallback glideListener =
@@ -87,31 +87,31 @@ public final class ImagePreviewActivity
         }
         // binding is assigned at the top of onCreate, so this is reached only if the field is
         // cleared in between; throw null raises a NullPointerException if the call above returns.
-        i_2.k("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
     public static final class Companion {
-        public Companion(j9.e_2 defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
         }
     }
 
     private final class FailureCallback
-        extends j_2
-        implements i9.a_2 {
+        extends Lambda
+        implements Function0 {
 
         public FailureCallback() {
             super(0);
         }
 
         /**
-         * Runs b_2.b_3.e on the enclosing activity, the counterpart of the b_2.b_3.b call made
-         * before the load started.
+         * Runs startPostponedEnterTransition on the enclosing activity, the counterpart of the
+         * postponeEnterTransition call made before the load started.
          */
         @Override
-        public final Object f() {
-            b_2.b_3.e(ImagePreviewActivity.this);
-            return l_2.a;
+        public final Object invoke() {
+            ActivityCompat.startPostponedEnterTransition(ImagePreviewActivity.this);
+            return Unit.INSTANCE;
         }
     }
 }

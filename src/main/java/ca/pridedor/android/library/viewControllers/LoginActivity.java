@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.transition.Fade;
 import android.transition.TransitionInflater;
+import android.transition.TransitionManager;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.Window;
@@ -13,7 +14,11 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.g0_2;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
 
 import ca.pridedor.android.library.databinding.ActivityLoginBinding;
 import ca.pridedor.android.mgbhlmfn.R;
@@ -24,20 +29,19 @@ import com.google.gson.JsonObject;
 import app.forms.AppUpdateChecker;
 import app.forms.SessionPrefs;
 
-import app.background.j_2;
-
 import api.ApiService;
 import api.Networking;
 import api.RetrofitClient;
 
 import app.zallato.LoadingDialog;
 
-import i9.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import app.dashboard2.LoginFragment;
 import app.dashboard2.RegisterFragment;
 
-import j9.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -46,13 +50,16 @@ import app.login.FetchLikedPostIdsCoroutine;
 import app.login.GetMeCoroutine;
 import app.login.GuestLoginCallback;
 import app.login.LogUserInCoroutine;
+import app.login.LoginDelayedRunnable;
 import app.login.RegisterUserCoroutine;
 import app.login.ResetPasswordCoroutine;
 import app.login.SkipRegistrationCoroutine;
 
 import retrofit2.Call;
 
-import s9.p0_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Hosts the login and register fragments in R.id.fragment_controller and answers both fragments'
@@ -79,26 +86,26 @@ public final class LoginActivity
     }
 
     /**
-     * Launches FetchLikedPostIdsCoroutine through h6.d_2.z on the activity's scope; innerfunc goes
+     * Launches FetchLikedPostIdsCoroutine on the activity's scope; innerfunc goes
      * to the coroutine unchanged.
      */
-    public static final void fetchCommunity(final LoginActivity loginActivity, l_2 innerfunc) {
+    public static final void fetchCommunity(final LoginActivity loginActivity, Function1 innerfunc) {
         Networking.Companion.getClass();
         Networking networking = Networking.Companion.getInstance();
         final ApiService apiInterface = RetrofitClient.getRetrofit()
             .create(ApiService.class);
-        h6.d_2.z(h6.d_2.x(loginActivity), p0_2.b, new FetchLikedPostIdsCoroutine(apiInterface, loginActivity, networking, innerfunc, null), 2);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(loginActivity), Dispatchers.getIO(), CoroutineStart.DEFAULT, new FetchLikedPostIdsCoroutine(apiInterface, loginActivity, networking, innerfunc, null));
     }
 
     /**
      * Same launch pattern as fetchCommunity, running GetMeCoroutine with function0.
      */
-    public static final void fetchAccount(final LoginActivity loginActivity, final i9.a_2 function0) {
+    public static final void fetchAccount(final LoginActivity loginActivity, final Function0 function0) {
         Networking.Companion.getClass();
         Networking networking = Networking.Companion.getInstance();
         ApiService create = RetrofitClient.getRetrofit()
             .create(ApiService.class);
-        h6.d_2.z(h6.d_2.x(loginActivity), p0_2.b, new GetMeCoroutine(create, loginActivity, networking, function0, null), 2);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(loginActivity), Dispatchers.getIO(), CoroutineStart.DEFAULT, new GetMeCoroutine(create, loginActivity, networking, function0, null));
     }
 
     /**
@@ -107,7 +114,7 @@ public final class LoginActivity
     @Override
     public final void onLogin(String username,
         String password) {
-        i_2.f(username, "username");
+        Intrinsics.checkNotNullParameter(username, "username");
         // Each call keeps its own dialog in loadingDialog, replacing any earlier reference.
         LoadingDialog completeRegistration =
             new LoadingDialog();
@@ -128,7 +135,7 @@ public final class LoginActivity
             .
                 create(ApiService.class)
             .login(jsonObject);
-        h6.d_2.z(h6.d_2.x(this), p0_2.b, new LogUserInCoroutine(login, this, null), 2);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new LogUserInCoroutine(login, this, null));
     }
 
     /**
@@ -138,10 +145,10 @@ public final class LoginActivity
     @Override
     public final void showRegister() {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        i_2.e(fragmentManager, "supportFragmentManager");
-        androidx.fragment.app.a_2 transaction =
-            new androidx.fragment.app.a_2(fragmentManager);
-        LoginFragment.companion.getClass();
+        Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
+        FragmentTransaction transaction =
+            fragmentManager.beginTransaction();
+        LoginFragment.Companion.getClass();
         LoginFragment instance = new LoginFragment();
         Bundle bundle = new Bundle();
         bundle.putInt(
@@ -151,46 +158,15 @@ public final class LoginActivity
         this.fragment = instance;
         Button button = (Button)
             findViewById(R.id.button_login_registering);
-        String targetName = q0.z_2.i_2.k(button);
-        i_2.c(targetName);
-        // Register the button as a shared element only when transitions are supported
-        if (g0_2.a != null || g0_2.b != null) {
-            String sourceName = q0.z_2.i_2.k(button);
-            if (sourceName == null) {
-                throw new IllegalArgumentException(
-                    "Unique transitionNames are required for all sharedElements");
-            }
-            // n holds source names and o holds target names; the two lists are created together
-            // and always grow together. A name already in either list throws, so each shared
-            // element may be added only once per transaction.
-            if (transaction.n == null) {
-                transaction.n = new ArrayList<>();
-                transaction.o = new ArrayList<>();
-            } else if (transaction.o.contains(targetName)) {
-                StringBuilder sb = new StringBuilder();
-                sb.append("A shared element with the target name '");
-                sb.append(targetName);
-                sb
-                    .append("' has already been added to the transaction.");
-                throw new IllegalArgumentException(sb.toString());
-            } else if (transaction.n.contains(sourceName)) {
-                StringBuilder sb2 = new StringBuilder();
-                sb2.append("A shared element with the source name '");
-                sb2.append(sourceName);
-                sb2
-                    .append("' has already been added to the transaction.");
-                throw new IllegalArgumentException(sb2.toString());
-            }
-            // Source and target name come from the same button, so the two added entries are the
-            // same string.
-            transaction.n.add(sourceName);
-            transaction.o.add(targetName);
-        }
+        String targetName = ViewCompat.getTransitionName(button);
+        Intrinsics.checkNotNull(targetName);
+        // Source and target name come from the same button.
+        transaction.addSharedElement(button, targetName);
         instance.setSharedElementEnterTransition(
             TransitionInflater.from(this).inflateTransition(android.R.transition.move));
         instance.setEnterTransition(new Fade());
-        transaction.d(instance, R.id.fragment_controller);
-        transaction.g();
+        transaction.replace(R.id.fragment_controller, instance);
+        transaction.commit();
     }
 
     @Override
@@ -207,19 +183,19 @@ public final class LoginActivity
             .getRetrofit()
             .create(ApiService.class)
             .requestPasswordReset(jsonObject);
-        h6.d_2.z(h6.d_2.x(this), p0_2.b, new ResetPasswordCoroutine(requestPasswordReset, this, null), 2);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new ResetPasswordCoroutine(requestPasswordReset, this, null));
     }
 
     @Override
     public final void showCompleteRegistration() {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        i_2.e(fragmentManager, "supportFragmentManager");
-        androidx.fragment.app.a_2 transaction =
-            new androidx.fragment.app.a_2(fragmentManager);
+        Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
+        FragmentTransaction transaction =
+            fragmentManager.beginTransaction();
         // The new fragment opens on screen 1 only when the activity was started with
         // "go2register"; TEMP_START_SCREEN is always 1.
         int startScreen = this.goToRegister ? 1 : 0;
-        LoginFragment.Companion companion = LoginFragment.companion;
+        LoginFragment.Companion companion = LoginFragment.Companion;
         String firstName = this.firstName;
         String lastName = this.lastName;
         String email = this.email;
@@ -227,10 +203,10 @@ public final class LoginActivity
         companion.getClass();
         // The fields are public and could be set to null from outside; these checks run before the
         // values reach the bundle.
-        i_2.f(firstName, "firstName");
-        i_2.f(lastName, "lastName");
-        i_2.f(email, "email");
-        i_2.f(username, "username");
+        Intrinsics.checkNotNullParameter(firstName, "firstName");
+        Intrinsics.checkNotNullParameter(lastName, "lastName");
+        Intrinsics.checkNotNullParameter(email, "email");
+        Intrinsics.checkNotNullParameter(username, "username");
         LoginFragment instance = new LoginFragment();
         Bundle bundle = new Bundle();
         bundle.putInt(
@@ -252,9 +228,9 @@ public final class LoginActivity
             username);
         instance.setArguments(bundle);
         this.fragment = instance;
-        transaction.e();
-        transaction.d(instance, R.id.fragment_controller);
-        transaction.g();
+        transaction.disallowAddToBackStack();
+        transaction.replace(R.id.fragment_controller, instance);
+        transaction.commit();
     }
 
     @Override
@@ -283,7 +259,7 @@ public final class LoginActivity
             jsonObject.addProperty(getString(R.string.api_community_id), getString(R.string.community_id));
             Call<JsonObject> loginOpen = RetrofitClient.getRetrofit()
                 .create(ApiService.class).loginOpen(jsonObject);
-            h6.d_2.z(h6.d_2.x(this), p0_2.b, new SkipRegistrationCoroutine(loginOpen, this, null), 2);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new SkipRegistrationCoroutine(loginOpen, this, null));
         }
     }
 
@@ -292,10 +268,10 @@ public final class LoginActivity
         String lastName,
         String email, String username,
         String password) {
-        i_2.f(firstName, "firstName");
-        i_2.f(lastName, "lastName");
-        i_2.f(email, "email");
-        i_2.f(username, "username");
+        Intrinsics.checkNotNullParameter(firstName, "firstName");
+        Intrinsics.checkNotNullParameter(lastName, "lastName");
+        Intrinsics.checkNotNullParameter(email, "email");
+        Intrinsics.checkNotNullParameter(username, "username");
         // Saved before the fragment swap so that a later showCompleteRegistration can prefill the
         // form.
         this.firstName = firstName;
@@ -303,14 +279,14 @@ public final class LoginActivity
         this.email = email;
         this.username = username;
         FragmentManager fragmentManager = getSupportFragmentManager();
-        i_2.e(fragmentManager, "supportFragmentManager");
-        androidx.fragment.app.a_2 transaction =
-            new androidx.fragment.app.a_2(fragmentManager);
+        Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
+        FragmentTransaction transaction =
+            fragmentManager.beginTransaction();
         RegisterFragment.companion.getClass();
         RegisterFragment instance = new RegisterFragment();
-        transaction.e();
-        transaction.d(instance, R.id.fragment_controller);
-        transaction.g();
+        transaction.disallowAddToBackStack();
+        transaction.replace(R.id.fragment_controller, instance);
+        transaction.commit();
         // guestId stays null unless the user type is 2; Gson then writes the guest id key as JSON
         // null instead of leaving it out.
         String guestId = null;
@@ -331,7 +307,7 @@ public final class LoginActivity
         Call<JsonElement> createUser = RetrofitClient.getRetrofit()
             .create(ApiService.class).createUser(jsonObject);
         // The coroutine receives the new RegisterFragment and the email, not this activity.
-        h6.d_2.z(h6.d_2.x(this), p0_2.b, new RegisterUserCoroutine(createUser, instance, email, null), 2);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new RegisterUserCoroutine(createUser, instance, email, null));
     }
 
     /**
@@ -384,18 +360,19 @@ public final class LoginActivity
 
     @Override
     public final void onCreate(final Bundle bundle) {
-        // Runs before super.onCreate and only when j_2.d is not -1.
-        if (j_2.d != -1) {
-            getDelegate().y();
+        // Runs before super.onCreate and only when the default night mode is not -1.
+        if (AppCompatDelegate.getDefaultNightMode() != -1) {
+            getDelegate().applyDayNight();
         }
+        Networking.init(this);
         super.onCreate(bundle);
         ActivityLoginBinding inflate = ActivityLoginBinding.inflate(getLayoutInflater());
-        i_2.e(inflate, "inflate(layoutInflater)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(layoutInflater)");
         this.binding = inflate;
         setContentView(inflate.getRoot());
         final Window window = getWindow();
         if (window != null) {
-            window.setNavigationBarColor(g0.a_2.b(this, R.color.colorMainBackground));
+            window.setNavigationBarColor(ContextCompat.getColor(this, R.color.colorMainBackground));
         }
         final boolean booleanExtra = getIntent().
             getBooleanExtra(
@@ -413,38 +390,38 @@ public final class LoginActivity
             float scaleY = scaleYValue.getFloat();
             ActivityLoginBinding binding2 = this.binding;
             if (binding2 == null) {
-                i_2.k("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             binding2.background2.setVisibility(0);
             ActivityLoginBinding binding3 = this.binding;
             if (binding3 == null) {
-                i_2.k("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             binding3.logo.setScaleX(scaleX);
             ActivityLoginBinding binding4 = this.binding;
             if (binding4 == null) {
-                i_2.k("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             binding4.logo.setScaleY(scaleY);
             ActivityLoginBinding binding5 = this.binding;
             if (binding5 == null) {
-                i_2.k("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             binding5.logo.setAlpha(0.0f);
         } else {
             ActivityLoginBinding binding6 = this.binding;
             if (binding6 == null) {
-                i_2.k("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             binding6.backgroundLaunch.setVisibility(0);
             ActivityLoginBinding binding7 = this.binding;
             if (binding7 == null) {
-                i_2.k("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             // Invisible rather than gone, so the wave view keeps its place in the layout.
@@ -452,17 +429,17 @@ public final class LoginActivity
             ConstraintSet constraintSet = new ConstraintSet();
             ActivityLoginBinding binding8 = this.binding;
             if (binding8 == null) {
-                i_2.k("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            constraintSet.f(binding8.rootView);
+            constraintSet.clone(binding8.rootView);
             constraintSet.connect(R.id.logo, 4, 0, 4);
             ActivityLoginBinding binding9 = this.binding;
             if (binding9 == null) {
-                i_2.k("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            constraintSet.b(binding9.rootView);
+            constraintSet.applyTo(binding9.rootView);
         }
         ActivityLoginBinding binding10 = this.binding;
         if (binding10 != null) {
@@ -470,32 +447,32 @@ public final class LoginActivity
             binding10.fragmentController.setAlpha(0.0f);
             boolean register = this.goToRegister;
             FragmentManager fragmentManager = getSupportFragmentManager();
-            i_2.e(fragmentManager, "supportFragmentManager");
-            androidx.fragment.app.a_2 transaction =
-                new androidx.fragment.app.a_2(fragmentManager);
+            Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
+            FragmentTransaction transaction =
+                fragmentManager.beginTransaction();
             if (register) {
-                LoginFragment.companion.getClass();
+                LoginFragment.Companion.getClass();
                 LoginFragment instance = new LoginFragment();
                 Bundle bundle2 = new Bundle();
                 bundle2.putInt("START_SCREEN", 1);
                 instance.setArguments(bundle2);
                 this.fragment = instance;
             } else {
-                LoginFragment.companion.getClass();
+                LoginFragment.Companion.getClass();
                 LoginFragment instance2 = new LoginFragment();
                 Bundle bundle3 = new Bundle();
                 bundle3.putInt("START_SCREEN", 0);
                 instance2.setArguments(bundle3);
                 this.fragment = instance2;
             }
-            transaction.e();
-            transaction.d(fragment, R.id.fragment_controller);
-            transaction.g();
+            transaction.disallowAddToBackStack();
+            transaction.replace(R.id.fragment_controller, fragment);
+            transaction.commit();
             ActivityLoginBinding binding11 = this.binding;
             if (binding11 != null) {
                 // Posted so it runs after the wave view is attached and laid out; it receives the
                 // first-run flag.
-                binding11.waveView.post(new m7.b_2(2, this, booleanExtra));
+                binding11.waveView.post(() -> startEntranceAnimation(booleanExtra));
                 final View rootView = getWindow().getDecorView().getRootView();
                 // The listener reads the activity's current fragment on every layout pass, so
                 // replacing fragment later is picked up automatically.
@@ -514,24 +491,48 @@ public final class LoginActivity
                 return;
             }
         }
-        i_2.k("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
     /**
      * Launches FetchFeedCoroutine with the refresh flag; function1 is handed on to the coroutine.
      */
-    public final void requestAuth(l_2 function1, boolean shouldRefresh) {
+    public final void requestAuth(Function1 function1, boolean shouldRefresh) {
         Networking.Companion.getClass();
         Networking networking = Networking.Companion.getInstance();
         ApiService mApiService = RetrofitClient.getRetrofit()
             .create(ApiService.class);
-        h6.d_2.z(h6.d_2.x(this), p0_2.b,
-        new FetchFeedCoroutine(shouldRefresh, mApiService, this, networking, function1, null), 2);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+        new FetchFeedCoroutine(shouldRefresh, mApiService, this, networking, function1, null));
+    }
+
+    /**
+     * Entrance animation, run once the wave view is laid out; both ways end with the fragment
+     * shown. From the first run the logo grows back in and background2 fades away. Otherwise the
+     * wave slides up, the logo moves from the launch position back to its place and the launch
+     * background fades away.
+     */
+    private void startEntranceAnimation(boolean fromFirstRun) {
+        if (fromFirstRun) {
+            binding.logo.animate().scaleX(1.0f).scaleY(1.0f).alpha(1.0f).start();
+            binding.background2.animate().alpha(0.0f).withEndAction(new LoginDelayedRunnable(this, 0)).start();
+        } else {
+            binding.waveView.setTranslationY(binding.waveView.getHeight());
+            binding.waveView.animate().translationY(0.0f).withStartAction(new LoginDelayedRunnable(this, 1)).start();
+            // Undoes the bottom constraint onCreate added, so the logo moves back.
+            ConstraintSet constraintSet = new ConstraintSet();
+            constraintSet.clone(binding.rootView);
+            constraintSet.clear(R.id.logo, ConstraintSet.BOTTOM);
+            TransitionManager.beginDelayedTransition(binding.rootView);
+            constraintSet.applyTo(binding.rootView);
+            binding.backgroundLaunch.animate().alpha(0.0f).withEndAction(new LoginDelayedRunnable(this, 2)).start();
+        }
+        binding.fragmentController.animate().alpha(1.0f).start();
     }
 
     public static final class Companion {
-        public Companion(j9.e_2 defaultConstructorMarker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
         }
     }
 }

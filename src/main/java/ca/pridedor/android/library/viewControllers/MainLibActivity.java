@@ -1,19 +1,30 @@
 package ca.pridedor.android.library.viewControllers;
 
+import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.activity.b_2;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.splashscreen.SplashScreen;
 
 import ca.pridedor.android.library.databinding.ActivityMainBinding;
+import ca.pridedor.android.mgbhlmfn.R;
 
 import app.forms.SessionPrefs;
+import app.login.SendGuestAnalytics;
 
-import app.background.j_2;
+import api.ApiService;
+import api.Networking;
+import api.RetrofitClient;
 
-import j9.i_2;
+import com.google.gson.JsonObject;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import util.ApiUtils;
 
 /**
  * Entry screen: applies the stored appearance, sets up the window and content, then hands off
@@ -31,23 +42,57 @@ public final class MainLibActivity
         // unchanged. This runs before super.onCreate.
         if (appearance != 0) {
             if (appearance == 1) {
-                j_2.x(2);
+                AppCompatDelegate.setDefaultNightMode(2);
             } else if (appearance == 2) {
-                j_2.x(-1);
+                AppCompatDelegate.setDefaultNightMode(-1);
             }
         } else {
-            j_2.x(1);
+            AppCompatDelegate.setDefaultNightMode(1);
         }
+        SplashScreen.installSplashScreen(this);
+        Networking.init(this);
         super.onCreate(bundle);
-        n0.a_2.b.getClass();
-        new n0.a_2(this, null).a.a();
         getWindow().setFlags(512, 512);
         ActivityMainBinding inflate = ActivityMainBinding.inflate(getLayoutInflater());
-        i_2.e(inflate, "inflate(layoutInflater)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(layoutInflater)");
         setContentView(inflate.getRoot());
         // Runs on the main looper one second later; nothing shown removes it, so it still runs if
         // the activity has finished by then.
-        new Handler(Looper.getMainLooper()).postDelayed(new b_2(this,
-        12), 1000L);
+        new Handler(Looper.getMainLooper()).postDelayed(this::startNextScreen, 1000L);
+    }
+
+    /**
+     * First run -> FirstRunActivity; a support-ticket notification -> SupportTicketDetailActivity
+     * with its extras; a stored registered or guest session -> DashboardActivity2; else
+     * LoginActivity. A guest start also reports the open access.
+     */
+    private void startNextScreen() {
+        SharedPreferences prefs = SessionPrefs.getPreferences(this);
+        Intent start = getIntent();
+        int userType = SessionPrefs.getUserType(this);
+        Intent intent;
+        if (!prefs.getBoolean(getString(R.string.shared_preferences_did_first_run), false)) {
+            intent = new Intent(this, FirstRunActivity.class);
+        } else if (start.getBooleanExtra("notification", false) && start.hasExtra("ticketId")) {
+            intent = new Intent(this, SupportTicketDetailActivity.class);
+            intent.putExtra("notification", true);
+            intent.putExtra("ticketId", start.getStringExtra("ticketId"));
+            intent.putExtra("commentId", start.getStringExtra("commentId"));
+        } else if (prefs.getBoolean(getString(R.string.shared_preferences_is_logged_in), false)
+            && (userType == ApiUtils.UserTypes.REGISTERED || userType == ApiUtils.UserTypes.GUEST)) {
+            intent = new Intent(this, DashboardActivity2.class);
+            if (userType == ApiUtils.UserTypes.GUEST) {
+                JsonObject payload = new JsonObject();
+                payload.addProperty("deviceToken", SessionPrefs.getDeviceToken(this));
+                payload.addProperty("platform", "ANDROID");
+                payload.addProperty(getString(R.string.api_community_id), getString(R.string.community_id));
+                Launchers.launchGuestAnalytics(this, new SendGuestAnalytics(
+                    RetrofitClient.getRetrofit().create(ApiService.class), this, Networking.getInstance(), payload));
+            }
+        } else {
+            intent = new Intent(this, LoginActivity.class);
+        }
+        startActivity(intent);
+        finish();
     }
 }

@@ -6,14 +6,15 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import ca.pridedor.android.library.databinding.ActivityPrivacyPolicyBinding;
 import ca.pridedor.android.mgbhlmfn.R;
 
-import j9.i_2;
-import j9.j_2;
-
-import w8.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class PrivacyPolicyActivity
     extends AppCompatActivity {
@@ -33,12 +34,12 @@ public final class PrivacyPolicyActivity
     public final void onCreate(final Bundle bundle) {
         super.onCreate(bundle);
         ActivityPrivacyPolicyBinding inflate = ActivityPrivacyPolicyBinding.inflate(getLayoutInflater());
-        i_2.e(inflate, "inflate(layoutInflater)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(layoutInflater)");
         this.binding = inflate;
         setContentView(inflate.getRoot());
         final Window window = getWindow();
         if (window != null) {
-            window.setNavigationBarColor(g0.a_2.b(this, R.color.colorArticleBackground));
+            window.setNavigationBarColor(ContextCompat.getColor(this, R.color.colorArticleBackground));
         }
         ActivityPrivacyPolicyBinding binding2 = this.binding;
         if (binding2 != null) {
@@ -74,7 +75,7 @@ public final class PrivacyPolicyActivity
                                         // here.
                                         binding.progressBar.setVisibility(8);
                                     } else {
-                                        i_2.k("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                 }
@@ -93,7 +94,7 @@ public final class PrivacyPolicyActivity
                 }
             }
         }
-        i_2.k("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -101,18 +102,18 @@ public final class PrivacyPolicyActivity
      * Toolbar back action: finishes and applies the same transition as onBackPressed.
      */
     private final class CloseAction
-        extends j_2
-        implements i9.a_2 {
+        extends Lambda
+        implements Function0 {
 
         public CloseAction() {
             super(0);
         }
 
         @Override
-        public final Object f() {
+        public final Object invoke() {
             finish();
             overridePendingTransition(17432576, 17432577);
-            return l_2.a;
+            return Unit.INSTANCE;
         }
     }
 }

@@ -12,23 +12,21 @@ import ca.pridedor.android.library.databinding.ActivitySentFormsBinding;
 import ca.pridedor.android.library.models.Feed;
 import ca.pridedor.android.library.models.database.FormDatabase;
 
-import app.compat.ContextCompat;
+import androidx.core.content.ContextCompat;
 
-import h6.CoroutineHelpers;
+import helpers.FormDatabaseBuilderKt;
 
-import i9.Function0;
+import kotlin.jvm.functions.Function0;
 
-import j9.DefaultConstructorMarker;
-import j9.Intrinsics;
-import j9.Lambda;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import l1.PreferenceManager;
+import prefs.PreferenceKeys;
 
 import app.login.LoadMatchingFormsTask;
 
-import w8.Unit;
-
-import z8.BackgroundTask;
+import kotlin.Unit;
 
 public final class SentFormsActivity extends AppCompatActivity {
     public ActivitySentFormsBinding binding;
@@ -96,10 +94,10 @@ public final class SentFormsActivity extends AppCompatActivity {
         // fetch data
         this.binding.srlSentForms.setRefreshing(true);
 
-        FormDatabase db = (FormDatabase) CoroutineHelpers.getDatabaseHolder(this).get();
+        FormDatabase db = FormDatabaseBuilderKt.formDatabaseBuilder(this).build();
         // Mode 0 is MODE_PRIVATE. This opens the same file as the app's default shared
         // preferences.
-        SharedPreferences preferences = this.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), 0);
+        SharedPreferences preferences = this.getSharedPreferences(PreferenceKeys.getPreferencesName(this), 0);
         Intrinsics.checkNotNullExpressionValue(preferences, "getDefaultSharedPreferences(context)");
         String email = preferences.getString(this.getString(ca.pridedor.android.mgbhlmfn.R.string.shared_preferences_email), "");
         // An empty stored email counts the same as no email.
@@ -110,7 +108,7 @@ public final class SentFormsActivity extends AppCompatActivity {
         // Forms are loaded in the background only for a known email. Without one, no load runs.
         if (email != null) {
             LoadMatchingFormsTask task = new LoadMatchingFormsTask(db, email, this);
-            new BackgroundTask(task).start();
+            new Thread(task::invoke).start();
         }
     }
 

@@ -29,9 +29,10 @@ import app.forms.setOnClickListenerDebounced
 import app.login.CommentSentDispatcher
 import app.login.ReplySentDispatcher
 import app.login.SupportTicketDetailClickListener
+import app.login.SupportTicketDetailRefreshListener
 import app.recycler.OverscrollEffectFactory
-import app.recycler.SpacingItemDecoration
-import app.utils.ApiUtils
+import decorations.SpacingItemDecoration
+import util.ApiUtils
 import ca.pridedor.android.library.customViews.MyLinearLayoutManager
 import ca.pridedor.android.library.databinding.ActivitySupportTicketDetailBinding
 import ca.pridedor.android.library.models.SupportTicket
@@ -47,14 +48,14 @@ import kotlinx.coroutines.withContext
 class SupportTicketDetailActivity : AppCompatActivity() {
     lateinit var binding: ActivitySupportTicketDetailBinding
     lateinit var adapter: SupportTicketDetailAdapter
-    private lateinit var rvLayoutManager: MyLinearLayoutManager
+    lateinit var rvLayoutManager: MyLinearLayoutManager
     private lateinit var mTicket: SupportTicket
-    private lateinit var userType: ApiUtils.UserTypes
+    private var userType = 0
     private var loadingDialog: LoadingDialog? = null
-    private var replyCommentId: String? = null
+    @JvmField var replyCommentId: String? = null
     private var scrollToCommentId: String? = null
     private val notificationReceiver = NotificationReceiver()
-    private var isDiscardDialogShowing = false
+    @JvmField var isDiscardDialogShowing = false
 
     companion object {
         /**
@@ -103,6 +104,7 @@ class SupportTicketDetailActivity : AppCompatActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        Networking.init(this)
         super.onCreate(savedInstanceState)
         binding = ActivitySupportTicketDetailBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -114,7 +116,7 @@ class SupportTicketDetailActivity : AppCompatActivity() {
         // allowed.
         userType = sharedPrefs.getString(getString(R.string.shared_preferences_user_type), null)?.let {
             ApiUtils.parseUserType(it)
-        } ?: ApiUtils.UserTypes.USER
+        } ?: ApiUtils.UserTypes.REGISTERED
 
         // When opened from a notification, only the ticket id is known. The loading dialog shown
         // here stays up until getTicket dismisses it after the first response.
@@ -122,7 +124,7 @@ class SupportTicketDetailActivity : AppCompatActivity() {
             loadingDialog = LoadingDialog().also { it.show(supportFragmentManager, null) }
             val ticketId = intent.getStringExtra("ticketId")
             scrollToCommentId = intent.getStringExtra("commentId")
-            SupportTicket(ticketId)
+            SupportTicket(ticketId, null, null, null, null, null)
         } else {
             intent.getParcelableExtra<SupportTicket>("extra_support_ticket")
         }
@@ -136,7 +138,7 @@ class SupportTicketDetailActivity : AppCompatActivity() {
             return
         }
 
-        binding.toolbar.showBackButton = true
+        binding.toolbar.setShowBackButton(true)
         binding.toolbar.setOnBack {
             confirmExit()
         }
@@ -147,9 +149,7 @@ class SupportTicketDetailActivity : AppCompatActivity() {
 
         binding.rvSupportTicket.let { rv ->
             adapter = SupportTicketDetailAdapter(this@SupportTicketDetailActivity, mTicket)
-            adapter.setReplyListener(View.OnClickListener {
-                getTicket {}
-            })
+            adapter.replyListener = SupportTicketDetailRefreshListener(this@SupportTicketDetailActivity)
             rvLayoutManager = MyLinearLayoutManager(this@SupportTicketDetailActivity, RecyclerView.VERTICAL, false)
             rv.layoutManager = rvLayoutManager
             rv.adapter = adapter
@@ -177,7 +177,7 @@ class SupportTicketDetailActivity : AppCompatActivity() {
             })
 
             rv.edgeEffectFactory = OverscrollEffectFactory().apply {
-                setOverscrollRefreshListener(SwipeRefreshLayout.OnRefreshListener { getTicket {} })
+                setOverscrollRefreshListener(SupportTicketDetailRefreshListener(this@SupportTicketDetailActivity))
             }
         }
 
@@ -226,7 +226,7 @@ class SupportTicketDetailActivity : AppCompatActivity() {
             isDiscardDialogShowing = true
             val message = if (replyCommentId == null) R.string.alert_message_support_ticket_discard_comment else R.string.alert_message_support_ticket_discard_reply
             MessageDialog().apply {
-                setMessage(message)
+                setTitleRes(message)
                 setCancelable(false)
                 closeOnOutside = false
                 setNegativeButton(R.string.button_cancel, SupportTicketDetailClickListener(this@SupportTicketDetailActivity, 0))
@@ -247,7 +247,7 @@ class SupportTicketDetailActivity : AppCompatActivity() {
         // listener again.
         rvLayoutManager.setScrollEnabled(false)
         MessageDialog().apply {
-            setMessage(R.string.alert_message_support_ticket_discard_reply)
+            setTitleRes(R.string.alert_message_support_ticket_discard_reply)
             closeOnOutside = false
             setCancelable(false)
             setNegativeButton(R.string.button_cancel, SupportTicketDetailClickListener(this@SupportTicketDetailActivity, 3))
@@ -264,7 +264,7 @@ class SupportTicketDetailActivity : AppCompatActivity() {
         // A notification for another ticket swaps in an id-only ticket that getTicket fills in.
         // Its commentId is ignored, so no scroll happens in that case.
         if (ticketId != mTicket.id) {
-            mTicket = SupportTicket(ticketId)
+            mTicket = SupportTicket(ticketId, null, null, null, null, null)
         } else if (commentId != null) {
             scrollToCommentId = commentId
         }
@@ -331,7 +331,7 @@ class SupportTicketDetailActivity : AppCompatActivity() {
             throw Exception(getString(R.string.exception_api_guest))
         // A dialog that is already showing, such as one from a retry after a token refresh, is
         // reused rather than stacked.
-        if (loadingDialog?.isShowing != true)
+        if (loadingDialog?.isDialogShowing() != true)
             loadingDialog = LoadingDialog().also { it.show(supportFragmentManager, null) }
 
         val json = JsonObject()
@@ -350,7 +350,7 @@ class SupportTicketDetailActivity : AppCompatActivity() {
                 withContext(Dispatchers.Main) {
                     loadingDialog?.dismiss()
                     MessageDialog().apply {
-                        setException(e)
+                        setErrorFromException(e)
                         show(supportFragmentManager, null)
                     }
                 }
@@ -360,7 +360,7 @@ class SupportTicketDetailActivity : AppCompatActivity() {
             // After a token refresh the whole call is started again from the main thread. If the
             // refresh yields no token, a dialog is shown whose dismissal runs the listener's
             // action 5.
-            if (ApiUtils.needsRefresh(res, Networking)) {
+            if (ApiUtils.isUnauthorized(res, Networking)) {
                 val token = networking.refreshToken()
 
                 withContext(Dispatchers.Main) {
@@ -368,7 +368,7 @@ class SupportTicketDetailActivity : AppCompatActivity() {
                         sendComment(message, callback)
                     } else {
                         MessageDialog().apply {
-                            setOnDismissListener(SupportTicketDetailClickListener(this@SupportTicketDetailActivity, 5))
+                            setSessionExpiredAction(SupportTicketDetailClickListener(this@SupportTicketDetailActivity, 5))
                             show(supportFragmentManager, null)
                         }
                     }
@@ -376,7 +376,7 @@ class SupportTicketDetailActivity : AppCompatActivity() {
             } else {
                 withContext(Dispatchers.Main) {
                     loadingDialog?.dismiss()
-                    when(Networking.getResultCode(res.code())) {
+                    when(Networking.mapStatusCode(res.code())) {
                         ResultCodes.SUCCESS -> {
                             binding.etSupportTicket.setText("")
                             callback()
@@ -390,7 +390,7 @@ class SupportTicketDetailActivity : AppCompatActivity() {
 
                         else -> {
                             MessageDialog().apply {
-                                setErrorDetails(res.parseErrorBody2(), res.code())
+                                setErrorFromJson(res.parseErrorBody2(), res.code())
                                 show(supportFragmentManager, null)
                             }
                         }
@@ -403,7 +403,7 @@ class SupportTicketDetailActivity : AppCompatActivity() {
     fun sendReply(message: String, parentIds: ArrayList<String>, callback: Function0<Unit>) {
         if (userType == ApiUtils.UserTypes.GUEST)
             throw Exception(getString(R.string.exception_api_guest))
-        if (loadingDialog?.isShowing != true)
+        if (loadingDialog?.isDialogShowing() != true)
             loadingDialog = LoadingDialog().also { it.show(supportFragmentManager, null) }
 
         val json = JsonObject()
@@ -422,14 +422,14 @@ class SupportTicketDetailActivity : AppCompatActivity() {
                 withContext(Dispatchers.Main) {
                     loadingDialog?.dismiss()
                     MessageDialog().apply {
-                        setException(e)
+                        setErrorFromException(e)
                         show(supportFragmentManager, null)
                     }
                 }
                 null
             }?: return@launch
 
-            if (ApiUtils.needsRefresh(res, Networking)) {
+            if (ApiUtils.isUnauthorized(res, Networking)) {
                 val token = networking.refreshToken()
 
                 withContext(Dispatchers.Main) {
@@ -437,7 +437,7 @@ class SupportTicketDetailActivity : AppCompatActivity() {
                         sendReply(message, parentIds, callback)
                     } else {
                         MessageDialog().apply {
-                            setOnDismissListener(SupportTicketDetailClickListener(this@SupportTicketDetailActivity, 6))
+                            setSessionExpiredAction(SupportTicketDetailClickListener(this@SupportTicketDetailActivity, 6))
                             show(supportFragmentManager, null)
                         }
                     }
@@ -445,7 +445,7 @@ class SupportTicketDetailActivity : AppCompatActivity() {
             } else {
                 withContext(Dispatchers.Main) {
                     loadingDialog?.dismiss()
-                    when(Networking.getResultCode(res.code())) {
+                    when(Networking.mapStatusCode(res.code())) {
                         ResultCodes.SUCCESS -> {
                             // resetReplyInput also clears the text, leaves reply mode and clears
                             // the adapter selection, so the comment box is back to top-level
@@ -462,7 +462,7 @@ class SupportTicketDetailActivity : AppCompatActivity() {
 
                         else -> {
                             MessageDialog().apply {
-                                setErrorDetails(res.parseErrorBody2(), res.code())
+                                setErrorFromJson(res.parseErrorBody2(), res.code())
                                 show(supportFragmentManager, null)
                             }
                         }
@@ -487,7 +487,7 @@ class SupportTicketDetailActivity : AppCompatActivity() {
                 withContext(Dispatchers.Main) {
                     loadingDialog?.dismiss()
                     MessageDialog().apply {
-                        setException(e)
+                        setErrorFromException(e)
                         show(supportFragmentManager, null)
                     }
                 }
@@ -496,7 +496,7 @@ class SupportTicketDetailActivity : AppCompatActivity() {
 
             // Same refresh-and-retry pattern as sendComment, with listener action 4 when no token
             // comes back.
-            if (ApiUtils.needsRefresh(res, Networking)) {
+            if (ApiUtils.isUnauthorized(res, Networking)) {
                 val token = networking.refreshToken()
 
                 withContext(Dispatchers.Main) {
@@ -504,7 +504,7 @@ class SupportTicketDetailActivity : AppCompatActivity() {
                         getTicket(callback)
                     } else {
                         MessageDialog().apply {
-                            setOnDismissListener(SupportTicketDetailClickListener(this@SupportTicketDetailActivity, 4))
+                            setSessionExpiredAction(SupportTicketDetailClickListener(this@SupportTicketDetailActivity, 4))
                             show(supportFragmentManager, null)
                         }
                     }
@@ -523,13 +523,13 @@ class SupportTicketDetailActivity : AppCompatActivity() {
                         // and the result replaces mTicket in both the activity and the adapter.
                         mTicket = Gson().fromJson(body.getAsJsonObject("data")?:JsonObject(), SupportTicket::class.java)
                         adapter.clearSelection()
-                        adapter.ticket = mTicket
+                        adapter.mTicket = mTicket
                         adapter.notifyItemChanged(0)
                         refreshCommentList()
                         callback()
                     } else {
                         MessageDialog().apply {
-                            setErrorDetails(res.parseErrorBody(), res.code())
+                            setErrorFromJson(res.parseErrorBody(), res.code())
                             show(supportFragmentManager, null)
                         }
                     }

@@ -34,15 +34,16 @@ import util.ApiUtils
 class SupportTicketsActivity : AppCompatActivity()
 {
     private lateinit var binding: ActivitySupportTicketsBinding
-    private lateinit var userType: UserType
+    private var userType = 0
     private var page = 0
     private var hasMore = true
     private var job: Job? = null
     private lateinit var adapter: SupportTicketAdapter
-    private lateinit var swipeRefresh: SwipeRefreshLayout
+    lateinit var swipeRefresh: SwipeRefreshLayout
 
     override fun onCreate(savedInstanceState: Bundle?)
     {
+        Networking.init(this)
         super.onCreate(savedInstanceState)
         binding = ActivitySupportTicketsBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -56,7 +57,7 @@ class SupportTicketsActivity : AppCompatActivity()
         userType =
             if (userTypeAsString == null)
             {
-                UserType.none
+                ApiUtils.UserTypes.NONE
             }
             else
             {
@@ -100,9 +101,9 @@ class SupportTicketsActivity : AppCompatActivity()
         getData(null)
     }
 
-    private fun getData(page: Int?)
+    fun getData(page: Int?)
     {
-        if (userType ==UserType.guest)
+        if (userType ==ApiUtils.UserTypes.GUEST)
         {
             // Guests get an exception rather than a dialog. Called from onCreate, it propagates
             // out of onCreate.
@@ -126,14 +127,14 @@ class SupportTicketsActivity : AppCompatActivity()
                         try                       { call.execute()                        }
                         catch (e: Exception)      { withContext(Dispatchers.Main) {
                                                         swipeRefresh.setRefreshing(false)
-                                                        MessageDialog().apply { setException(e) }.show(supportFragmentManager, null)}
+                                                        MessageDialog().apply { setErrorFromException(e) }.show(supportFragmentManager, null)}
                                                     // A null response means the failure was already
                                                     // shown in a dialog, so the coroutine stops here.
                                                     null }
                         ?: return@launch
                 // When isAuthorized returns false, the response itself is handled here. Only a
                 // true result falls through to the token refresh and retry below.
-                val success      = ApiUtils.isAuthorized(response, Networking)
+                val success      = ApiUtils.isUnauthorized(response, Networking)
                 if (!success)
                 {
                     withContext(Dispatchers.Main)
@@ -175,7 +176,7 @@ class SupportTicketsActivity : AppCompatActivity()
                     else
                     {
                         MessageDialog().apply {
-                            setDismissListener(SupportTicketsClickListener(this@SupportTicketsActivity, 0))
+                            setSessionExpiredAction(SupportTicketsClickListener(this@SupportTicketsActivity, 0))
                         }.show(supportFragmentManager, null)
                     }
                 }
@@ -189,7 +190,7 @@ class SupportTicketsActivity : AppCompatActivity()
      */
     private fun getRefreshData(page: Int, callback: (tickets: JsonObject) -> Unit)
     {
-        if (userType ==UserType.guest)
+        if (userType ==ApiUtils.UserTypes.GUEST)
         {
             throw Exception(getString(R.string.exception_api_guest))
         }
@@ -212,10 +213,10 @@ class SupportTicketsActivity : AppCompatActivity()
                     try                       { call.execute()                        }
                     catch (e: Exception)      { withContext(Dispatchers.Main) {
                         swipeRefresh.setRefreshing(false)
-                        MessageDialog().apply { setException(e) }.show(supportFragmentManager, null)}
+                        MessageDialog().apply { setErrorFromException(e) }.show(supportFragmentManager, null)}
                         null }
                         ?: return@launch
-                val success      = ApiUtils.isAuthorized(response, Networking)
+                val success      = ApiUtils.isUnauthorized(response, Networking)
                 if (!success)
                 {
                     withContext(Dispatchers.Main) {
@@ -237,7 +238,7 @@ class SupportTicketsActivity : AppCompatActivity()
                         getRefreshData(page, callback)
                     } else {
                         MessageDialog().apply {
-                            setDismissListener(SupportTicketsClickListener(this@SupportTicketsActivity, 1))
+                            setSessionExpiredAction(SupportTicketsClickListener(this@SupportTicketsActivity, 1))
                         }.show(supportFragmentManager, null)
                     }
                 }
@@ -248,7 +249,7 @@ class SupportTicketsActivity : AppCompatActivity()
     private fun setInitialTickets(json: JsonObject) {
         val jsonTickets = json.getAsJsonArray("tickets") ?: JsonArray()
 
-        val tickets = mutableListOf<SupportTicket>()
+        val tickets = arrayListOf<SupportTicket>()
         for (el in jsonTickets) {
             val ticket = Gson().fromJson(el, SupportTicket::class.java)
             tickets.add(ticket)
@@ -315,7 +316,7 @@ class SupportTicketsActivity : AppCompatActivity()
     /**
      * Reloads pages startPage through endPage into currentArticles, then shows the result.
      */
-    private fun loadTickets(
+    fun loadTickets(
         currentArticles: ArrayList<SupportTicket>,
         startPage: Int,
         endPage: Int)
@@ -384,9 +385,9 @@ class SupportTicketsActivity : AppCompatActivity()
             val layoutManager = view.layoutManager as LinearLayoutManager
 
             if (dy > 0) { // Scrolling down
-                val visibleItemCount = layoutManager.Y0()
-                val pastVisibleItems = layoutManager.H()
-                val totalItemCount   = layoutManager.L()
+                val visibleItemCount = layoutManager.childCount
+                val pastVisibleItems = layoutManager.findFirstVisibleItemPosition()
+                val totalItemCount   = layoutManager.itemCount
 
                 // The next page is requested once the visible range reaches the end of the list,
                 // and only while hasMore is true.

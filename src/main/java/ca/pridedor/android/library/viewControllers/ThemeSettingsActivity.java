@@ -9,17 +9,17 @@ import androidx.appcompat.app.AppCompatActivity;
 import ca.pridedor.android.library.databinding.ActivityThemeSettingsBinding;
 import ca.pridedor.android.mgbhlmfn.R;
 
-import app.background.ThemeMode;
+import androidx.appcompat.app.AppCompatDelegate;
 
-import app.compat.ContextCompat;
+import androidx.core.content.ContextCompat;
 
-import j9.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import i9.Function0;
+import kotlin.jvm.functions.Function0;
 
 import app.login.ThemeRadioListener;
 
-import w8.Unit;
+import kotlin.Unit;
 
 public final class ThemeSettingsActivity extends AppCompatActivity {
     public ActivityThemeSettingsBinding binding;
@@ -59,7 +59,7 @@ public final class ThemeSettingsActivity extends AppCompatActivity {
         binding.toolbarTheme.setOnBack(new FinishOnBackAction());
 
         // select the option of the current theme mode
-        switch (ThemeMode.currentMode) {
+        switch (AppCompatDelegate.getDefaultNightMode()) {
             case 1:
                 binding.rgTheme.check( R.id.rb_theme_light);
                 break;

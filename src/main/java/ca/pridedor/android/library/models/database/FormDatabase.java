@@ -3,12 +3,12 @@ package ca.pridedor.android.library.models.database;
 import app.forms2.FormDraftDao;
 import app.forms2.FormSubmittedDao;
 
-import n1.p_2;
+import androidx.room.RoomDatabase;
 
 /**
  * Abstract; FormDatabase_Impl supplies both DAOs, each built once per instance.
  */
-public abstract class FormDatabase extends p_2 {
+public abstract class FormDatabase extends RoomDatabase {
 
     public static final Companion Companion = new Companion();
 

@@ -17,8 +17,14 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import n1.m_2;
-import n1.q_2;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 public final class FormDatabase_Impl extends FormDatabase {
 
@@ -27,16 +33,16 @@ public final class FormDatabase_Impl extends FormDatabase {
     public volatile FormSubmittedDaoImpl _formSubmittedDao = null;
 
     @Override
-    public final r1.d_2 e(n1.f configuration) {
+    public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
         // The first hash must equal the identity_hash inserted into room_master_table in a();
         // change both together when the schema changes.
-        n1.q_2 _openCallback = new n1.q_2(configuration, new q_2.b_2(1) {
+        RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
             @Override
-            public void b(s1.b_2 database) {
+            public void dropAllTables(SupportSQLiteDatabase database) {
                 // Drops both form tables, so every saved draft and submitted record is lost.
-                database.m("DROP TABLE IF EXISTS `FormDraft`");
-                database.m("DROP TABLE IF EXISTS `FormSubmitted`");
-                List _callbacks = FormDatabase_Impl.this.f;
+                database.execSQL("DROP TABLE IF EXISTS `FormDraft`");
+                database.execSQL("DROP TABLE IF EXISTS `FormSubmitted`");
+                List _callbacks = FormDatabase_Impl.this.mCallbacks;
                 if (_callbacks != null) {
                     for (Object _callback : _callbacks) {
                         _callback.getClass();
@@ -45,8 +51,8 @@ public final class FormDatabase_Impl extends FormDatabase {
             }
 
             @Override
-            public void c(s1.b_2 database) {
-                List _callbacks = FormDatabase_Impl.this.f;
+            public void onCreate(SupportSQLiteDatabase database) {
+                List _callbacks = FormDatabase_Impl.this.mCallbacks;
                 if (_callbacks != null) {
                     for (Object _callback : _callbacks) {
                         _callback.getClass();
@@ -55,32 +61,12 @@ public final class FormDatabase_Impl extends FormDatabase {
             }
 
             @Override
-            public void d(s1.b_2 database) {
+            public void onOpen(SupportSQLiteDatabase database) {
                 // Stored before the tracker setup below, so the field is set even when setup is
                 // skipped.
-                FormDatabase_Impl.this.a = database;
-                final m_2 invalidationTracker = FormDatabase_Impl.this.d;
-                // Locking on the tracker's own monitor means only one caller can create the temp
-                // log table. The h flag makes the setup run once; any later call only logs.
-                synchronized (invalidationTracker.m) {
-                    if (invalidationTracker.h) {
-                        Log.e("ROOM", "Invalidation tracker is initialized twice :/.");
-                    } else {
-                        // A TEMP table lives per connection, so it is created here on every open,
-                        // not in a().
-                        database.m("PRAGMA temp_store = MEMORY;");
-                        database.m("PRAGMA recursive_triggers='ON';");
-                        // table_id is the primary key, so each tracked table has at most one row.
-                        database.m("CREATE TEMP TABLE room_table_modification_log (table_id INTEGER PRIMARY KEY, invalidated INTEGER NOT NULL DEFAULT 0)");
-                        invalidationTracker.e(database);
-                        // Compiled once and kept for reuse; it clears every flag that is set to 1.
-                        invalidationTracker.i = database.w("UPDATE room_table_modification_log SET invalidated = 0 WHERE invalidated = 1");
-                        // Set only after every step above has succeeded, so if one throws, the
-                        // next call retries the whole setup.
-                        invalidationTracker.h = true;
-                    }
-                }
-                List _callbacks = FormDatabase_Impl.this.f;
+                FormDatabase_Impl.this.mDatabase = database;
+                internalInitInvalidationTracker(database);
+                List _callbacks = FormDatabase_Impl.this.mCallbacks;
                 if (_callbacks != null) {
                     for (Object _callback : _callbacks) {
                         _callback.getClass();
@@ -89,11 +75,11 @@ public final class FormDatabase_Impl extends FormDatabase {
             }
 
             @Override
-            public void f(s1.b_2 database) {
-                y8.b_2<String> triggerNames = new y8.b_2<>();
+            public void onPreMigrate(SupportSQLiteDatabase database) {
+                List<String> triggerNames = new java.util.ArrayList<>();
                 // Names are collected first and dropped in a second pass, so sqlite_master is not
                 // changed while the cursor is still reading it.
-                Cursor cursor = database.k("SELECT name FROM sqlite_master WHERE type = 'trigger'");
+                Cursor cursor = database.query("SELECT name FROM sqlite_master WHERE type = 'trigger'");
                 try {
                     while (cursor.moveToNext()) {
                         triggerNames.add(cursor.getString(0));
@@ -102,100 +88,114 @@ public final class FormDatabase_Impl extends FormDatabase {
                     try {
                         throw e;
                     } finally {
-                        h6.d_2.n(cursor, e);
+                        kotlin.io.CloseableKt.closeFinally(cursor, e);
                     }
                 }
-                h6.d_2.n(cursor, null);
+                kotlin.io.CloseableKt.closeFinally(cursor, null);
                 // make the collected set read-only before iterating it
-                if (triggerNames.g != null) {
-                    throw new IllegalStateException();
-                }
-                triggerNames.l();
-                triggerNames.f_3 = true;
+                triggerNames = Collections.unmodifiableList(triggerNames);
                 for (String triggerName : triggerNames) {
-                    if (q9.q_2.f(triggerName, "room_fts_content_sync_", false)) {
-                        database.m("DROP TRIGGER IF EXISTS " + triggerName);
+                    if (triggerName.startsWith("room_fts_content_sync_")) {
+                        database.execSQL("DROP TRIGGER IF EXISTS " + triggerName);
                     }
                 }
             }
 
             @Override
-            public void a(s1.b_2 database) {
+            public void createAllTables(SupportSQLiteDatabase database) {
                 // IF NOT EXISTS lets this run again without failing. The columns, types and
                 // nullability must match what g() expects, or validation rejects the table.
-                database.m("CREATE TABLE IF NOT EXISTS `FormDraft` (`formId` TEXT NOT NULL, `userEmail` TEXT NOT NULL, `draft` TEXT NOT NULL, `publishedOn` TEXT NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
-                database.m("CREATE TABLE IF NOT EXISTS `FormSubmitted` (`feedId` TEXT NOT NULL, `userEmail` TEXT NOT NULL, `headline` TEXT NOT NULL, `publishedDate` TEXT NOT NULL, `sentDate` INTEGER NOT NULL, `filled` TEXT, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
-                database.m("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                database.execSQL("CREATE TABLE IF NOT EXISTS `FormDraft` (`formId` TEXT NOT NULL, `userEmail` TEXT NOT NULL, `draft` TEXT NOT NULL, `publishedOn` TEXT NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
+                database.execSQL("CREATE TABLE IF NOT EXISTS `FormSubmitted` (`feedId` TEXT NOT NULL, `userEmail` TEXT NOT NULL, `headline` TEXT NOT NULL, `publishedDate` TEXT NOT NULL, `sentDate` INTEGER NOT NULL, `filled` TEXT, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
+                database.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // The fixed id 42 plus OR REPLACE keeps exactly one row holding the current hash.
-                database.m("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'dd5034b8195efbb0cca1ac8cb1715694')");
+                database.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'dd5034b8195efbb0cca1ac8cb1715694')");
             }
 
             @Override
-            public void e(s1.b_2 database) {
+            public void onPostMigrate(SupportSQLiteDatabase database) {
             }
 
             @Override
-            public q_2.c_2 g(s1.b_2 database) {
+            public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase database) {
                 // Expected shape of FormDraft. Any difference from the table on disk returns false
                 // with both shapes in the message.
-                HashMap<String, p1.a_2.a_3> _columnsFormDraft = new HashMap<String, p1.a_2.a_3>(5);
-                _columnsFormDraft.put("formId", new p1.a_2.a_3("formId", "TEXT", true, 0, null, 1));
-                _columnsFormDraft.put("userEmail", new p1.a_2.a_3("userEmail", "TEXT", true, 0, null, 1));
-                _columnsFormDraft.put("draft", new p1.a_2.a_3("draft", "TEXT", true, 0, null, 1));
-                _columnsFormDraft.put("publishedOn", new p1.a_2.a_3("publishedOn", "TEXT", true, 0, null, 1));
+                HashMap<String, TableInfo.Column> _columnsFormDraft = new HashMap<String, TableInfo.Column>(5);
+                _columnsFormDraft.put("formId", new TableInfo.Column("formId", "TEXT", true, 0, null, 1));
+                _columnsFormDraft.put("userEmail", new TableInfo.Column("userEmail", "TEXT", true, 0, null, 1));
+                _columnsFormDraft.put("draft", new TableInfo.Column("draft", "TEXT", true, 0, null, 1));
+                _columnsFormDraft.put("publishedOn", new TableInfo.Column("publishedOn", "TEXT", true, 0, null, 1));
                 // id is the only column with primary-key position 1; the others use 0.
-                _columnsFormDraft.put("id", new p1.a_2.a_3("id", "INTEGER", true, 1, null, 1));
-                HashSet<p1.a_2.c_2> _foreignKeysFormDraft = new HashSet<p1.a_2.c_2>(0);
-                HashSet<p1.a_2.e_2> _indicesFormDraft = new HashSet<p1.a_2.e_2>(0);
-                p1.a_2 _infoFormDraft = new p1.a_2("FormDraft", _columnsFormDraft, _foreignKeysFormDraft, _indicesFormDraft);
-                p1.a_2 _existingFormDraft = p1.a_2.a(database, "FormDraft");
+                _columnsFormDraft.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                HashSet<TableInfo.ForeignKey> _foreignKeysFormDraft = new HashSet<TableInfo.ForeignKey>(0);
+                HashSet<TableInfo.Index> _indicesFormDraft = new HashSet<TableInfo.Index>(0);
+                TableInfo _infoFormDraft = new TableInfo("FormDraft", _columnsFormDraft, _foreignKeysFormDraft, _indicesFormDraft);
+                TableInfo _existingFormDraft = TableInfo.read(database, "FormDraft");
                 if (!_infoFormDraft.equals(_existingFormDraft)) {
-                    return new q_2.c_2(false, "FormDraft(ca.pridedor.android.library.models.database.FormDraft).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "FormDraft(ca.pridedor.android.library.models.database.FormDraft).\n"
                             + " Expected:\n" + _infoFormDraft + "\n"
                             + " Found:\n" + _existingFormDraft);
                 }
-                HashMap<String, p1.a_2.a_3> _columnsFormSubmitted = new HashMap<String, p1.a_2.a_3>(7);
-                _columnsFormSubmitted.put("feedId", new p1.a_2.a_3("feedId", "TEXT", true, 0, null, 1));
-                _columnsFormSubmitted.put("userEmail", new p1.a_2.a_3("userEmail", "TEXT", true, 0, null, 1));
-                _columnsFormSubmitted.put("headline", new p1.a_2.a_3("headline", "TEXT", true, 0, null, 1));
-                _columnsFormSubmitted.put("publishedDate", new p1.a_2.a_3("publishedDate", "TEXT", true, 0, null, 1));
-                _columnsFormSubmitted.put("sentDate", new p1.a_2.a_3("sentDate", "INTEGER", true, 0, null, 1));
+                HashMap<String, TableInfo.Column> _columnsFormSubmitted = new HashMap<String, TableInfo.Column>(7);
+                _columnsFormSubmitted.put("feedId", new TableInfo.Column("feedId", "TEXT", true, 0, null, 1));
+                _columnsFormSubmitted.put("userEmail", new TableInfo.Column("userEmail", "TEXT", true, 0, null, 1));
+                _columnsFormSubmitted.put("headline", new TableInfo.Column("headline", "TEXT", true, 0, null, 1));
+                _columnsFormSubmitted.put("publishedDate", new TableInfo.Column("publishedDate", "TEXT", true, 0, null, 1));
+                _columnsFormSubmitted.put("sentDate", new TableInfo.Column("sentDate", "INTEGER", true, 0, null, 1));
                 // filled is the only nullable column, matching its TEXT declaration without NOT
                 // NULL in a().
-                _columnsFormSubmitted.put("filled", new p1.a_2.a_3("filled", "TEXT", false, 0, null, 1));
-                _columnsFormSubmitted.put("id", new p1.a_2.a_3("id", "INTEGER", true, 1, null, 1));
-                HashSet<p1.a_2.c_2> _foreignKeysFormSubmitted = new HashSet<p1.a_2.c_2>(0);
-                HashSet<p1.a_2.e_2> _indicesFormSubmitted = new HashSet<p1.a_2.e_2>(0);
-                p1.a_2 _infoFormSubmitted = new p1.a_2("FormSubmitted", _columnsFormSubmitted, _foreignKeysFormSubmitted, _indicesFormSubmitted);
-                p1.a_2 _existingFormSubmitted = p1.a_2.a(database, "FormSubmitted");
+                _columnsFormSubmitted.put("filled", new TableInfo.Column("filled", "TEXT", false, 0, null, 1));
+                _columnsFormSubmitted.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                HashSet<TableInfo.ForeignKey> _foreignKeysFormSubmitted = new HashSet<TableInfo.ForeignKey>(0);
+                HashSet<TableInfo.Index> _indicesFormSubmitted = new HashSet<TableInfo.Index>(0);
+                TableInfo _infoFormSubmitted = new TableInfo("FormSubmitted", _columnsFormSubmitted, _foreignKeysFormSubmitted, _indicesFormSubmitted);
+                TableInfo _existingFormSubmitted = TableInfo.read(database, "FormSubmitted");
                 if (!_infoFormSubmitted.equals(_existingFormSubmitted)) {
-                    return new q_2.c_2(false, "FormSubmitted(ca.pridedor.android.library.models.database.FormSubmitted).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "FormSubmitted(ca.pridedor.android.library.models.database.FormSubmitted).\n"
                             + " Expected:\n" + _infoFormSubmitted + "\n"
                             + " Found:\n" + _existingFormSubmitted);
                 }
-                return new q_2.c_2(true, null);
+                return new RoomOpenHelper.ValidationResult(true, null);
             }
         }, "dd5034b8195efbb0cca1ac8cb1715694", "aba57f1927d946b9e0c385ebd551b12c");
-        r1.d_2.b_2.a_2 _configBuilder = new r1.d_2.b_2.a_2(configuration.a);
-        _configBuilder.b = configuration.b;
-        _configBuilder.c = _openCallback;
-        return configuration.c.a(_configBuilder.a());
+        SupportSQLiteOpenHelper.Configuration.Builder _configBuilder = new SupportSQLiteOpenHelper.Configuration.Builder(configuration.context);
+        _configBuilder.name(configuration.name);
+        _configBuilder.callback(_openCallback);
+        return configuration.sqliteOpenHelperFactory.create(_configBuilder.build());
     }
 
     @Override
-    public final List<o1.a_2> g(LinkedHashMap autoMigrationSpecs) {
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `FormDraft`");
+            _db.execSQL("DELETE FROM `FormSubmitted`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
+    }
+
+    @Override
+    public final List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
         // No automatic migrations are declared, so the list is always empty.
-        return Arrays.asList(new o1.a_2[0]);
+        return Arrays.asList(new Migration[0]);
     }
 
     @Override
-    public final Set<Class<Object>> i() {
-        return new HashSet<Class<Object>>();
+    public final Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+        return new HashSet<Class<? extends AutoMigrationSpec>>();
     }
 
     @Override
     public final Map<Class<?>,
-            List<Class<?>>> j() {
+            List<Class<?>>> getRequiredTypeConverters() {
         // Neither DAO needs type converters, so each maps to an empty list.
         HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
         _typeConvertersMap.put(FormDraftDao.class, Collections.emptyList());
@@ -204,11 +204,11 @@ public final class FormDatabase_Impl extends FormDatabase {
     }
 
     @Override
-    public final m_2 d() {
+    public final InvalidationTracker createInvalidationTracker() {
         HashMap<String, String> shadowTablesMap = new HashMap<String, String>(0);
         HashMap<String, Set<String>> viewTables = new HashMap<String, Set<String>>(0);
         // Only these two tables are tracked; there are no shadow tables or views.
-        return new m_2(this, shadowTablesMap, viewTables, "FormDraft", "FormSubmitted");
+        return new InvalidationTracker(this, shadowTablesMap, viewTables, "FormDraft", "FormSubmitted");
     }
 
     @Override
