@@ -15,7 +15,7 @@ import app.dashboard.DashboardFeedAdapter;
 import app.dashboard.SentFormsAdapter;
 import app.login.ArticleOpener;
 import app.login.SentFormsToolbarListener;
-import app.views.SpacingItemDecoration;
+import decorations.SpacingItemDecoration;
 
 import ca.pridedor.android.library.customViews.OuterRecyclerView;
 import ca.pridedor.android.library.databinding.ActivityArticleViewerBinding;

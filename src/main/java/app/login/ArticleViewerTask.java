@@ -37,7 +37,7 @@ public final class ArticleViewerTask implements Runnable {
                 if (activityArticleViewerBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("bindind");
                     throw null;
-                } else if (activityArticleViewerBinding.top.getHeight() >= ((int) (((double) ScreenSizeHelper.Companion.getScreenSize(articleViewerActivity).getHeight()) * 0.8d))) {
+                } else if (activityArticleViewerBinding.top.getHeight() >= ((int) (((double) ScreenSizeHelper.impl.getScreenSize(articleViewerActivity).getHeight()) * 0.8d))) {
                     // The header covers at least 80% of the screen: shorten headline and tag line
                     ActivityArticleViewerBinding activityArticleViewerBinding2 = articleViewerActivity.binding;
                     if (activityArticleViewerBinding2 == null) {

@@ -36,14 +36,14 @@ public final class AttachmentOpenListener implements Toolbar.ToolbarMenuListener
         PdfViewerFragment pdfViewerFragment = this.fragment;
         Context context = pdfViewerFragment.getContext();
         if (context != null) {
-            File file = pdfViewerFragment.documentFile;
+            File file = pdfViewerFragment.getDocumentFile();
             if (file != null) {
                 FileOpener fileOpener = new FileOpener(context, pdfViewerFragment);
                 String name = file.getName();
                 Intrinsics.checkNotNullExpressionValue(name, "name");
                 // A file without extension gets one taken from the part after the last '/'
                 if (StringsKt.substringAfterLast(name, '.', "").length() == 0) {
-                    String documentName = pdfViewerFragment.documentName;
+                    String documentName = pdfViewerFragment.getDocumentName();
                     // With a null or empty document name, the file is opened as it is.
                     if (documentName != null && documentName.length() > 0) {
                         String substringAfterLast = StringsKt.substringAfterLast(documentName, "/", documentName);

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Passes CommentSentDialog to fetchTicket instead of showing it directly.
  */
-public final class CommentSentDispatcher extends Lambda implements Function0<Unit> {
+public final class CommentSentDispatcher extends Lambda<Unit> implements Function0<Unit> {
     public final SupportTicketDetailActivity activity;
 
     public CommentSentDispatcher(SupportTicketDetailActivity supportTicketDetailActivity) {

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Passes ReplySentDialog to fetchTicket instead of showing it directly.
  */
-public final class ReplySentDispatcher extends Lambda implements Function0<Unit> {
+public final class ReplySentDispatcher extends Lambda<Unit> implements Function0<Unit> {
     public final SupportTicketDetailActivity activity;
 
     public ReplySentDispatcher(SupportTicketDetailActivity supportTicketDetailActivity) {

@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Lambda;
  * Callback for one page of support tickets. It parses each ticket into the shared list, then asks
  * the activity for the following page.
  */
-public final class SupportTicketsLoader extends Lambda implements Function1<JsonObject, Unit> {
+public final class SupportTicketsLoader extends Lambda<Unit> implements Function1<JsonObject, Unit> {
     public final SupportTicketsActivity activity;
     public final ArrayList<SupportTicket> tickets;
     public final int page;

@@ -41,10 +41,10 @@ public final class MessageDialog extends DialogFragment {
     public View.OnClickListener negativeListener;
     private Integer negativeTextRes;
     public View.OnClickListener positiveListener;
-    private Integer positiveTextRes;
-    private String title;
+    public Integer positiveTextRes;
+    public String title;
     private Integer titleRes;
-    private Integer subtitleRes;
+    public Integer subtitleRes;
     private String titleArg;
     private boolean hasNegativeButton;
     /**

@@ -216,7 +216,7 @@ class ArticleViewerActivity : AppCompatActivity(), PdfViewerFragment.ApprovalLis
                             callback()
                         } catch (e: Exception) {
                             with(MessageDialog()) {
-                                setIcon(10)
+                                setErrorCode(10)
                                 positiveListener = ArticleViewerClickListener(this@ArticleViewerActivity, 5)
                                 show(supportFragmentManager, null)
                             }
@@ -229,7 +229,7 @@ class ArticleViewerActivity : AppCompatActivity(), PdfViewerFragment.ApprovalLis
                         with(MessageDialog()) {
                             isCancelable = false
                             setTitleRes(R.string.alert_message_liked_feed_removed)
-                            positiveButtonText = R.string.alert_button_ok
+                            positiveTextRes = R.string.alert_button_ok
                             positiveListener = ReturnResultClickListener(this@ArticleViewerActivity, feedId, 0)
                             isCancelable = false
                             show(supportFragmentManager, null)
@@ -417,7 +417,7 @@ class ArticleViewerActivity : AppCompatActivity(), PdfViewerFragment.ApprovalLis
         with(MessageDialog()) {
             setTitleRes(R.string.alert_message_add_event_to_calendar)
             setNegativeButton(R.string.alert_button_cancel, null)
-            positiveButtonText = R.string.alert_button_add
+            positiveTextRes = R.string.alert_button_add
             positiveListener = ArticleViewerClickListener(this@ArticleViewerActivity, 0)
             show(supportFragmentManager, null)
         }
@@ -449,7 +449,7 @@ class ArticleViewerActivity : AppCompatActivity(), PdfViewerFragment.ApprovalLis
             if (!showRationale && shouldShowRequestPermissionRationale(Manifest.permission.WRITE_CALENDAR)) {
                 with(MessageDialog()) {
                     setTitleRes(R.string.alert_message_calendar_permission_rationale)
-                    positiveButtonText = R.string.alert_button_ok
+                    positiveTextRes = R.string.alert_button_ok
                     positiveListener = ArticleViewerClickListener(this@ArticleViewerActivity, 2)
                     isCancelable = false
                     show(supportFragmentManager, null)

@@ -259,9 +259,8 @@ class ContactSupportActivity : AppCompatActivity() {
                 } else {
                     MessageDialog().also {
                         it.setTitleRes(R.string.alert_message_support_description_length)
-                        // Back dismisses the dialog, but tapping outside does not.
+                        // Back dismisses the dialog.
                         it.isCancelable = true
-                        it.isCancelableOnTouchOutside = false
                         it.show(this.supportFragmentManager, null)
                     }
                 }
@@ -269,7 +268,6 @@ class ContactSupportActivity : AppCompatActivity() {
                 MessageDialog().also {
                     it.setTitleRes(R.string.alert_message_select_support_category)
                     it.isCancelable = true
-                    it.isCancelableOnTouchOutside = false
                     it.show(this.supportFragmentManager, null)
                 }
             }

@@ -444,21 +444,20 @@ class DashboardActivity2 : AppCompatActivity(),
                         else
                             R.string.alert_message_apk_update_available_mobile_data
                         val dialog = MessageDialog().apply {
-                            this.message = messageRes
-                            this.messageRes = hintRes
+                            this.title = messageRes
+                            this.subtitleRes = hintRes
                             this.positiveListener = DashboardClickListener(
                                 this@DashboardActivity2,
                                 ZERO
                             )
-                            this.positiveRes = R.string.alert_button_update
+                            this.positiveTextRes = R.string.alert_button_update
                             setNegativeButton(
                                 R.string.alert_button_later,
                                 DashboardClickListener(this@DashboardActivity2, 1)
                             )
-                            // Both flags are cleared so the dialog can only be closed through its
+                            // Not cancelable, so the dialog can only be closed through its
                             // buttons.
                             isCancelable = false
-                            this.cancelable = false
                         }
                         dialog.show(supportFragmentManager, null)
                     }
@@ -489,10 +488,9 @@ class DashboardActivity2 : AppCompatActivity(),
         if (!forceRequest && ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.POST_NOTIFICATIONS)) {
             val dialog = MessageDialog().apply {
                 setTitleRes(R.string.alert_message_notification_permission_rationale)
-                positiveRes = R.string.alert_button_ok
+                positiveTextRes = R.string.alert_button_ok
                 positiveListener = DashboardClickListener(this@DashboardActivity2, 2)
                 setNegativeButton(R.string.alert_button_cancel, ActionClickListener(this@DashboardActivity2, 11, this))
-                cancelable = false
                 isCancelable = false
             }
             dialog.show(supportFragmentManager, null)

@@ -82,6 +82,7 @@ class ProfileEditActivity : AppCompatActivity() {
             MessageDialog().apply {
                 setTitleRes(R.string.alert_message_delete_account_confirm)
                 setNegativeButton(R.string.button_cancel, null)
+                positiveTextRes = R.string.button_yes
                 positiveListener = View.OnClickListener { deleteAccount(this@ProfileEditActivity) }
                 show(supportFragmentManager, null)
             }

@@ -228,9 +228,9 @@ class SupportTicketDetailActivity : AppCompatActivity() {
             MessageDialog().apply {
                 setTitleRes(message)
                 setCancelable(false)
-                closeOnOutside = false
                 setNegativeButton(R.string.button_cancel, SupportTicketDetailClickListener(this@SupportTicketDetailActivity, 0))
-                setPositiveButton(R.string.button_yes, SupportTicketDetailClickListener(this@SupportTicketDetailActivity, 1))
+                positiveTextRes = R.string.button_yes
+                positiveListener = SupportTicketDetailClickListener(this@SupportTicketDetailActivity, 1)
                 show(supportFragmentManager, null)
             }
         } else {
@@ -248,10 +248,10 @@ class SupportTicketDetailActivity : AppCompatActivity() {
         rvLayoutManager.setScrollEnabled(false)
         MessageDialog().apply {
             setTitleRes(R.string.alert_message_support_ticket_discard_reply)
-            closeOnOutside = false
             setCancelable(false)
             setNegativeButton(R.string.button_cancel, SupportTicketDetailClickListener(this@SupportTicketDetailActivity, 3))
-            setPositiveButton(R.string.button_yes, SupportTicketDetailClickListener(this@SupportTicketDetailActivity, 2))
+            positiveTextRes = R.string.button_yes
+            positiveListener = SupportTicketDetailClickListener(this@SupportTicketDetailActivity, 2)
             show(supportFragmentManager, null)
         }
     }
