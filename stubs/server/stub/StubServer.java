@@ -850,6 +850,11 @@ public class StubServer {
         return c.get("id").getAsString();
     }
 
+    /** The support team changes a ticket's status (OPEN, CLOSED ...) on the server's side. */
+    public synchronized void setTicketStatus(String username, String ticketId, String status) throws Exception {
+        ticket("user:" + memberByName(username).get("id").getAsString(), ticketId).addProperty("status", status);
+    }
+
     // ------------------------------------------------------------------ files
 
     private Reply document(String attachmentId) throws Exception {

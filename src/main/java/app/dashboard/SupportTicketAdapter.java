@@ -355,6 +355,8 @@ public final class SupportTicketAdapter extends RecyclerView.Adapter<RecyclerVie
     }
 
     public final void setTickets(ArrayList<SupportTicket> list) {
+        // Paging hands back this adapter's own tickets list, so it is copied before the clear.
+        list = new ArrayList<>(list);
         // Replacing the tickets also drops the loading and end-of-list footer.
         if (!tickets.isEmpty() || isLoading || isEndOfList) {
             getItemCount();

@@ -112,7 +112,7 @@ public final class FormDraftDaoImpl implements FormDraftDao {
         this.__db.beginTransaction();
 
         try {
-            // If any draft throws, n() is skipped, and f() still runs in the finally.
+            // If any draft throws, setTransactionSuccessful() is skipped, and endTransaction() still runs.
             this.__insertAdapterOfFormDraft.insert(entity);
             this.__db.setTransactionSuccessful();
         } finally {
@@ -129,7 +129,7 @@ public final class FormDraftDaoImpl implements FormDraftDao {
 
             // One statement serves every draft. All six slots are rebound on each pass, so
             // nothing carries over from the previous draft. With no drafts the loop is skipped
-            // and n() still runs.
+            // and setTransactionSuccessful() still runs.
             adapter.handleMultiple(entity);
 
             this.__db.setTransactionSuccessful();

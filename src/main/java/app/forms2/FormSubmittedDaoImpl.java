@@ -29,7 +29,7 @@ public final class FormSubmittedDaoImpl implements FormSubmittedDao {
     }
 
     /**
-     * If any submission throws, n() is skipped, and f() still runs in the finally.
+     * If any submission throws, setTransactionSuccessful() is skipped, and endTransaction() still runs.
      */
     public void insertSubmissions(@NotNull FormSubmitted... entity) {
         this.__db.assertNotSuspendingTransaction();

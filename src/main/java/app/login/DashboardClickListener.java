@@ -55,6 +55,8 @@ public final class DashboardClickListener implements View.OnClickListener {
                 AppCompatActivity hostActivity = appUpdateChecker.activity;
                 String string = hostActivity.getString(R.string.play_store_link);
                 Intrinsics.checkNotNullExpressionValue(string, "activity.getString(R.string.play_store_link)");
+                // The system property play.store.link, when set, points the download at another server (as api.base.url does).
+                string = System.getProperty("play.store.link", string);
                 TextView textView = new TextView(hostActivity);
                 // -2 is WRAP_CONTENT and 8388611 is Gravity.START.
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);

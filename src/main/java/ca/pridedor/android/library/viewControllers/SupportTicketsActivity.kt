@@ -395,10 +395,10 @@ class SupportTicketsActivity : AppCompatActivity()
                     // Posting moves the request out of the scroll callback, so adapter changes it
                     // causes do not happen while RecyclerView is dispatching the scroll.
                     activity.binding.rvSupportTickets.post {
-                        // Kotlin evaluates arguments left to right, so the request uses the old
-                        // page and the loader gets the incremented one. With page 2, this fetches
-                        // page 2 and builds the loader with (3, 3).
-                        activity.getRefreshData(activity.page++, SupportTicketsLoader(activity.page, activity.page, activity,
+                        // page is the last page shown, so it is raised first: the request and the
+                        // loader both get the next one. With page 2, this fetches page 3 and builds
+                        // the loader with (3, 3).
+                        activity.getRefreshData(++activity.page, SupportTicketsLoader(activity.page, activity.page, activity,
                             activity.adapter.tickets)
                         )
                     }
