@@ -60,6 +60,8 @@ public class StubServer {
 
     public static final int PAGE_SIZE = 5;
     private static final int TICKET_PAGE_SIZE = 10;
+    /** The longest text answer a form submission may carry. */
+    public static final int MAX_ANSWER_LENGTH = 1000;
 
     /** One call the server answered: method, path (without query) and status. */
     public static final class Call {
@@ -750,6 +752,12 @@ public class StubServer {
                 if (required && (!i.has("result") || i.get("result").isJsonNull()
                         || i.get("result").getAsString().isEmpty())) {
                     throw new HttpError(422, i.get("label").getAsString() + " is required");
+                }
+                // Text answers are limited in length; a signature (Base64 PNG) is not text
+                String type = i.has("type") && !i.get("type").isJsonNull() ? i.get("type").getAsString() : "";
+                if ((type.equals("INPUT") || type.equals("TEXTAREA")) && i.has("result") && !i.get("result").isJsonNull()
+                        && i.get("result").getAsString().length() > MAX_ANSWER_LENGTH) {
+                    throw new HttpError(422, i.get("label").getAsString() + " is too long");
                 }
             }
         }

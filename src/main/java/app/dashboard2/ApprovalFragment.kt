@@ -67,14 +67,14 @@ class ApprovalFragment : Fragment() {
                 MessageDialog().apply {
                     setTitleRes(R.string.alert_message_must_approve_document)
                     isCancelable = false
-                    show(requireActivity().supportFragmentManager, null)
+                    show(this@ApprovalFragment.requireActivity().supportFragmentManager, null)
                 }
             }
             else if (binding?.etComments?.text?.isEmpty() == true) {
                 MessageDialog().apply {
                     setTitleRes(R.string.alert_message_must_leave_comment)
                     isCancelable = false
-                    show(requireActivity().supportFragmentManager, null)
+                    show(this@ApprovalFragment.requireActivity().supportFragmentManager, null)
                 }
             }
             else {
@@ -155,7 +155,7 @@ class ApprovalFragment : Fragment() {
 
                     MessageDialog().apply {
                         setErrorFromException(e)
-                        show(requireActivity().supportFragmentManager, null)
+                        show(this@ApprovalFragment.requireActivity().supportFragmentManager, null)
                     }
 
                 }
@@ -179,7 +179,7 @@ class ApprovalFragment : Fragment() {
                             setSessionExpiredAction (
                                 DialogClickListener(this@ApprovalFragment, this, 0)
                             )
-                            show(requireActivity().supportFragmentManager, null)
+                            show(this@ApprovalFragment.requireActivity().supportFragmentManager, null)
                         }
                     }
                 }
@@ -195,7 +195,7 @@ class ApprovalFragment : Fragment() {
                             // Not cancelable, so the dialog can only be closed with the OK button
                             // and its listener.
                             setCancelable(false)
-                            show(requireActivity().supportFragmentManager, null)
+                            show(this@ApprovalFragment.requireActivity().supportFragmentManager, null)
                         }
                     }
                     // response failed
@@ -206,7 +206,7 @@ class ApprovalFragment : Fragment() {
 
                         MessageDialog().apply {
                             setErrorFromJson(response.parseErrorBody2(), response.code())
-                            show(requireActivity().supportFragmentManager, null)
+                            show(this@ApprovalFragment.requireActivity().supportFragmentManager, null)
                         }
                     }
                 }

@@ -84,6 +84,7 @@ public final class BackgroundTask implements Runnable {
                         messageDialog.setTitleRes(R.string.alert_message_restore_form_draft);
                         messageDialog.setCancelable(true);
                         ActionClickListener actionClickListener = new ActionClickListener(formsViewerFragment, 9, formDraft);
+                        messageDialog.positiveTextRes = R.string.alert_button_yes;
                         messageDialog.positiveListener = actionClickListener;
                         messageDialog.setNegativeButton(R.string.alert_button_cancel, new TapClickListener(formDatabase, str, formsViewerFragment, 0));
                         FragmentManager supportFragmentManager = activity.getSupportFragmentManager();

@@ -293,7 +293,7 @@ class ArticleViewerActivity : AppCompatActivity(), PdfViewerFragment.ApprovalLis
             Feed.FeedItemType.JOB -> {
                 with (supportFragmentManager.beginTransaction()) {
                     val frag = JobsViewerFragment().apply {
-                        arguments = Bundle().apply { putParcelable("feed", feed) }
+                        arguments = Bundle().apply { putParcelable("feed", this@ArticleViewerActivity.feed) }
                         calendarListener = CalendarPermissionListener(this@ArticleViewerActivity)
                     }
                     setReorderingAllowed(true)
@@ -316,7 +316,7 @@ class ArticleViewerActivity : AppCompatActivity(), PdfViewerFragment.ApprovalLis
             Feed.FeedItemType.EVENTS -> {
                 with (supportFragmentManager.beginTransaction()) {
                     val frag = EventsViewerFragment().apply {
-                        arguments = Bundle().apply { putParcelable("feed", feed) }
+                        arguments = Bundle().apply { putParcelable("feed", this@ArticleViewerActivity.feed) }
                         calendarListener = ArticleViewerDismissCallback(this@ArticleViewerActivity)
                     }
                     setReorderingAllowed(true)
@@ -531,6 +531,8 @@ class ArticleViewerActivity : AppCompatActivity(), PdfViewerFragment.ApprovalLis
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // If the permission was granted, show the calendar dialog
         if (requestCode == 2 && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            // A job has no event dates: its closing date goes in through its own listener.
+            if (feed.feedItemType == Feed.FeedItemType.JOB) CalendarPermissionListener(this).onAddToCalendar() else
             showCalendarDialog()
         }
     }

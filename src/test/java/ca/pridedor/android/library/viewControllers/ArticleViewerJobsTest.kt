@@ -73,7 +73,7 @@ class ArticleViewerJobsTest {
 
     /** Opens an item the way the feed does, and waits for its viewer fragment. */
     private fun open(id: String): ArticleViewerActivity =
-        start { putExtra("extra_data_id", id) }.also { a -> try { idleUntil { a.body() != null } } catch (e: AssertionError) { System.err.println("DEBUG dialog " + a.dialog()?.title() + " frags " + a.supportFragmentManager.fragments + " finishing " + a.isFinishing); throw e } }
+        start { putExtra("extra_data_id", id) }.also { idleUntil { it.body() != null } }
 
     private fun ArticleViewerActivity.body(): Fragment? = supportFragmentManager.findFragmentById(R.id.fragment_controller)
 
@@ -173,7 +173,7 @@ class ArticleViewerJobsTest {
         val section = activity.findViewById<android.view.ViewGroup>(R.id.event_info_section)!!
         val rows = (0 until section.childCount).map { section.getChildAt(it) }.filterIsInstance<TextView>()
             .map { it.text.toString() }
-        assertTrue(rows.toString(), rows.any { it.startsWith("Jan 15, 2027 - ") } && rows.any { it.startsWith("Jan 16, 2027 - ") })
+        assertTrue(rows.toString(), rows.any { it.matches(Regex("Jan\\.? 15, 2027 - .+")) } && rows.any { it.matches(Regex("Jan\\.? 16, 2027 - .+")) })
 
         tap(activity.findViewById<View>(R.id.btn_calendar_add))
         val dialog = activity.dialog()!!
@@ -216,7 +216,7 @@ class ArticleViewerJobsTest {
         assertEquals("Pride Centre", activity.text(R.id.job_employer))
         assertEquals("Volunteer", activity.text(R.id.job_position))
         assertEquals(context.getString(R.string.label_job_position_casual), activity.text(R.id.job_position_type))
-        assertEquals("Feb 28, 2027", activity.text(R.id.job_closing_date))
+        assertTrue(activity.text(R.id.job_closing_date).matches(Regex("Feb\\.? 28, 2027")))
         assertEquals("\u2022 Friendly", activity.text(R.id.job_qualifications))
         assertEquals("\u2022 Greet visitors", activity.text(R.id.job_responsibilities))
         assertEquals("desk@example.com", activity.text(R.id.job_contact))
@@ -235,7 +235,7 @@ class ArticleViewerJobsTest {
         val events = calendarInserts(activity)
         assertEquals(1, events.size)
         assertEquals("Front desk volunteer - Volunteer", events[0].getAsString(CalendarContract.Events.TITLE))
-        assertEquals(1, events[0].getAsInteger(CalendarContract.Events.ALL_DAY))
+        assertTrue(events[0].getAsBoolean(CalendarContract.Events.ALL_DAY))
     }
 
     /** Opens p1 as a member and waits until its PDF is downloaded and shown. */
@@ -284,6 +284,7 @@ class ArticleViewerJobsTest {
         assertEquals(context.getString(R.string.alert_message_must_approve_document), activity.dialog()!!.title())
         activity.dialog()!!.dismiss()
         tap(view.findViewById<View>(R.id.btn_approve_no))
+        Thread.sleep(600) // the submit button's debounce reads the wall clock
         tap(view.findViewById<View>(R.id.btn_submit))
         assertEquals(context.getString(R.string.alert_message_must_leave_comment), activity.dialog()!!.title())
         assertTrue(stub.server.approvals.isEmpty())

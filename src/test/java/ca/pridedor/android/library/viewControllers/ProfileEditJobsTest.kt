@@ -24,7 +24,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testing.StubServerRule
-import java.time.Duration
 
 /** The member profile tab (edit, log out) and ProfileEditActivity (name, password, delete), against the stub. */
 @RunWith(RobolectricTestRunner::class)
@@ -154,7 +153,7 @@ class ProfileEditJobsTest {
         activity.binding.btnUpdatePass.performClick()
         awaitDialog(activity, R.string.alert_message_password_must_match)
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700))
+        Thread.sleep(600) // the button's debounce interval, in wall-clock time
         activity.binding.etCurrentPassword.setText("")
         activity.binding.btnUpdatePass.performClick()
         awaitDialog(activity, R.string.alert_message_password_cannot_be_empty)

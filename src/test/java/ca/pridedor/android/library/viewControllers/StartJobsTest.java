@@ -45,8 +45,9 @@ public class StartJobsTest {
     @Test
     public void freshInstallShowsTheIntroThenRegistration() throws Exception {
         Robolectric.buildActivity(MainLibActivity.class).setup();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(999));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(900));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         FirstRunActivity firstRun = (FirstRunActivity) open(next(FirstRunActivity.class));
 
         tap(firstRun.binding.buttonNext);

@@ -11,6 +11,7 @@ import android.widget.Button
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.core.content.FileProvider
 import api.ApiService
 import api.RetrofitClient
 import app.forms.SessionPrefs
@@ -18,6 +19,7 @@ import ca.pridedor.android.library.services.FirebaseService
 import ca.pridedor.android.mgbhlmfn.R
 import com.google.gson.JsonObject
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -30,6 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
 import testing.StubServerRule
 import java.io.File
 import java.util.zip.ZipFile
@@ -43,6 +46,12 @@ class UpdateJobsTest {
     private val context = RuntimeEnvironment.getApplication()
     private val prefs get() = SessionPrefs.getPreferences(context)
     private val checkTimeKey get() = context.getString(R.string.shared_preferences_apk_version_check_time)
+
+    /** FileProvider keeps the file roots of the process in a static cache; each test has new ones. */
+    @Before
+    fun dropFileProviderRoots() {
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+    }
 
     @After
     fun clearLink() {
@@ -88,7 +97,9 @@ class UpdateJobsTest {
     fun playUpdateCheckFindsNoUpdateAndTheDashboardGoesOn() {
         logIn()
         val controller = Robolectric.buildActivity(DashboardActivity2::class.java).setup()
-        StubServerRule.idleUntil { true }
+        StubServerRule.idleUntil { ShadowLog.getLogsForTag("PlayCore").isNotEmpty() }
+
+        assertTrue(ShadowLog.getLogsForTag("PlayCore").single().msg.endsWith("onError(-9)")) // no Play Store here
 
         assertFalse(controller.get().isFinishing)
         assertNull(shadowOf(controller.get()).nextStartedActivity)
@@ -108,7 +119,7 @@ class UpdateJobsTest {
     fun newerVersionDownloadsTheApkAndHandsItToTheInstaller() {
         val progress = startDownload("files/app.apk")
         assertTrue(progress.isShowing)
-        StubServerRule.idleUntil { shadowOf(context).peekNextStartedActivity() != null }
+        StubServerRule.idleUntil { !progress.isShowing }
 
         val install = shadowOf(context).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, install.action)
@@ -118,7 +129,6 @@ class UpdateJobsTest {
             assertEquals("versionCode=2", apk.getInputStream(apk.getEntry("AndroidManifest.xml")).reader().readText())
         }
         assertEquals(100, progressBar(progress.window!!.decorView)!!.progress)
-        assertFalse(progress.isShowing)
         assertTrue(prefs.contains(checkTimeKey))
     }
 
@@ -134,9 +144,9 @@ class UpdateJobsTest {
     fun cancelStopsTheDownload() {
         val progress = startDownload("files/app.apk")
         progress.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
-        StubServerRule.idleUntil { true }
-        Thread.sleep(200)
-        StubServerRule.idleUntil { true }
+        StubServerRule.idleUntil { stub.server.calls.any { it.path == "/files/app.apk" } }
+        val end = System.currentTimeMillis() + 1000 // ample for the rest of a download
+        StubServerRule.idleUntil { System.currentTimeMillis() > end }
 
         assertFalse(progress.isShowing)
         assertNull(shadowOf(context).nextStartedActivity)
