@@ -82,6 +82,7 @@ public final class BackgroundTask implements Runnable {
                     if (activity != null) {
                         MessageDialog messageDialog = new MessageDialog();
                         messageDialog.setTitleRes(R.string.alert_message_restore_form_draft);
+                        messageDialog.cancelOnTouchOutside = false;
                         messageDialog.setCancelable(true);
                         ActionClickListener actionClickListener = new ActionClickListener(formsViewerFragment, 9, formDraft);
                         messageDialog.positiveTextRes = R.string.alert_button_yes;

@@ -279,6 +279,8 @@ public final class FormSubmitListener implements FormControls.FormCallbacks {
             MessageDialog messageDialog = new MessageDialog();
             messageDialog.setTitleRes(R.string.alert_message_form_missing_fields);
             messageDialog.setCancelable(true);
+            // Back dismisses the message, but a touch outside does not.
+            messageDialog.cancelOnTouchOutside = false;
             FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
             Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "it.supportFragmentManager");
             messageDialog.show(supportFragmentManager, null);

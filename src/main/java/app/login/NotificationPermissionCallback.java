@@ -35,7 +35,8 @@ public final class NotificationPermissionCallback implements BottomNavigationVie
     }
 
     /**
-     * Bottom navigation: each tab shows its fragment, and the tapped item is always selected.
+     * Bottom navigation: each tab shows its fragment, and the tapped item is selected (for a
+     * guest, all but Liked).
      */
     @Override // com.google.android.material.bottomnavigation.BottomNavigationView.OnNavigationItemSelectedListener
     public final boolean onNavigationItemSelected(MenuItem item) {
@@ -44,6 +45,11 @@ public final class NotificationPermissionCallback implements BottomNavigationVie
         if (itemId == R.id.homeFragment) {
             dashboardActivity2.showHomeFragment();
         } else if (itemId == R.id.likedFragment) {
+            // The liked feed is for members only (DashboardLikedFragment throws for a guest), so
+            // a guest's tap leaves the current tab as it is.
+            if (dashboardActivity2.getUserType() == 2) {
+                return false;
+            }
             dashboardActivity2.showLikedFragment();
         } else if (itemId == R.id.profileFragment) {
             dashboardActivity2.showProfileFragment();

@@ -48,6 +48,10 @@ public final class MessageDialog extends DialogFragment {
     private String titleArg;
     private boolean hasNegativeButton;
     /**
+     * False keeps the dialog open on a touch outside it; back still cancels it when cancelable.
+     */
+    public boolean cancelOnTouchOutside = true;
+    /**
      * The icon keeps its layout default unless an error setter clears this flag.
      */
     private boolean noIcon = true;
@@ -130,6 +134,9 @@ public final class MessageDialog extends DialogFragment {
         super.onStart();
         Dialog dialog = getDialog();
         if (dialog != null) {
+            if (!this.cancelOnTouchOutside) {
+                dialog.setCanceledOnTouchOutside(false);
+            }
             Window window = dialog.getWindow();
             if (window != null) {
                 window.setBackgroundDrawable(new ColorDrawable(0));

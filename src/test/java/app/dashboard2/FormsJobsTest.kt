@@ -8,7 +8,6 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -152,10 +151,11 @@ class FormsJobsTest {
         return messages().last()
     }
 
-    private fun records(feedId: String = "f1", user: String = email) =
-        formDatabaseBuilder(context).allowMainThreadQueries().build().getFormSubmittedDao().findByFeedAndUser(user, feedId)
+    private val db by lazy { formDatabaseBuilder(context).allowMainThreadQueries().build() }
 
-    private fun drafts() = formDatabaseBuilder(context).allowMainThreadQueries().build().getFormDraftDao()
+    private fun records() = db.getFormSubmittedDao().findByFeedAndUser(email, "f1")
+
+    private fun draft() = db.getFormDraftDao().findByFormAndUser(email, "f1")
 
     private fun result(sent: JsonObject, id: String): String? = sent.getAsJsonArray("formNodes")
         .flatMap { it.asJsonObject.getAsJsonArray("nodeInputs") }.map { it.asJsonObject }
@@ -164,8 +164,9 @@ class FormsJobsTest {
     @Test
     fun memberFillsEveryRowAndSendsTheForm() {
         signIn()
-        val controller = open()
-        val activity = controller.get()
+        val activity = open().get()
+        // a header per section, a row per input, then divider, disclaimer and buttons
+        assertEquals(listOf(1, 4, 1, 2, 4, 6, 7, 13, 1, 0, 8, 9, 3, 12, 1, 14, 11), activity.form()!!.adapter.items.map { it.viewType })
 
         activity.row<FormAdapter.SingleLineInputViewHolder>(1).input.setText(" Sam Lee ")
         activity.row<FormAdapter.MultiLineInputViewHolder>(3).input.setText("I like people")
@@ -205,8 +206,7 @@ class FormsJobsTest {
 
         tap(activity.row<FormAdapter.SegmentedControlViewHolder>(12).control.getChildAt(1))
 
-        val signature = activity.row<FormAdapter.SignatureViewHolder>(13)
-        tap(signature.itemView)
+        tap(activity.row<FormAdapter.SignatureViewHolder>(13).itemView)
         sign(activity)
         assertEquals(View.VISIBLE, activity.row<FormAdapter.SignatureViewHolder>(13).preview.visibility)
 
@@ -259,12 +259,16 @@ class FormsJobsTest {
         chooseTeam(activity, 2)
         submit(activity)
 
-        activity.waitForMessage(R.string.alert_message_form_missing_fields)
+        val missing = activity.waitForMessage(R.string.alert_message_form_missing_fields)
+        assertFalse(shadowOf(missing.dialog).isCancelableOnTouchOutside)
         val error = context.getColor(R.color.colorTextFormError)
         assertEquals(error, activity.row<FormAdapter.SingleLineInputViewHolder>(1).requiredText.currentTextColor)
         assertEquals(error, activity.row<FormAdapter.SingleSelectViewHolder>(5).requiredText.currentTextColor)
         assertEquals(context.getString(R.string.label_form_tap_to_select), activity.row<FormAdapter.SingleSelectViewHolder>(5).select.text.toString())
         assertTrue(stub.server.calls.none { it.path.contains("forms") })
+
+        tap(activity.row<FormAdapter.ButtonViewHolder>(16).negativeButton)
+        assertTrue(activity.isFinishing)
     }
 
     @Test
@@ -300,7 +304,7 @@ class FormsJobsTest {
         val first = open()
         fillRequired(first.get())
         first.pause().stop().destroy()
-        idleUntil { drafts().findByFormAndUser(email, "f1") != null }
+        idleUntil { draft() != null }
 
         val activity = open().get()
         val prompt = activity.waitForMessage(R.string.alert_message_restore_form_draft)
@@ -317,19 +321,19 @@ class FormsJobsTest {
         val first = open()
         fillRequired(first.get())
         first.pause().stop().destroy()
-        idleUntil { drafts().findByFormAndUser(email, "f1") != null }
+        idleUntil { draft() != null }
 
         val activity = open().get()
         tap(activity.waitForMessage(R.string.alert_message_restore_form_draft).button(R.id.dialog_button_negative))
 
-        idleUntil { drafts().findByFormAndUser(email, "f1") == null }
+        idleUntil { draft() == null }
         assertEquals("", activity.row<FormAdapter.SingleLineInputViewHolder>(1).input.text.toString())
     }
 
     @Test
     fun sentFormsOfThisPublicationAreListedAndOneOpensWithItsAnswers() {
         signIn()
-        val dao = formDatabaseBuilder(context).allowMainThreadQueries().build().getFormSubmittedDao()
+        val dao = db.getFormSubmittedDao()
         // a form sent before the item was published again is dropped
         dao.insertSubmissions(FormSubmitted("f1", email, "Volunteer sign-up", "2025-01-01T00:00:00.000Z", 1L, "{}"))
         val before = open().get()

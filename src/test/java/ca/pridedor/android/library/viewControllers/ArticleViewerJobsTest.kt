@@ -35,6 +35,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import testing.StubServerRule
@@ -137,6 +138,19 @@ class ArticleViewerJobsTest {
         val toolbar = backed.binding.toolbar
         tap((0 until toolbar.childCount).map { toolbar.getChildAt(it) }.first { it is ImageButton })
         assertTrue(backed.isFinishing)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real text measuring, so the long headline wraps
+    fun tallHeaderIsShortened() {
+        val headline = "Community centre reopens with longer evening hours ".repeat(40)
+        val news = Feed("x2", "", headline, headline, "NewsItem", null, null, "PUBLIC", "", false, false, false, false)
+        val activity = start { putExtra("extra_article", news) }
+        shadowOf(Looper.getMainLooper()).idle()
+        System.err.println("DEBUG top " + activity.findViewById<View>(R.id.top)!!.height + " screen " + context.resources.displayMetrics.heightPixels + " lines " + activity.findViewById<TextView>(R.id.article_headline)!!.lineCount + " h " + activity.findViewById<TextView>(R.id.article_headline)!!.height)
+
+        assertEquals(2, activity.findViewById<TextView>(R.id.article_headline)!!.maxLines)
+        assertEquals(1, activity.findViewById<TextView>(R.id.article_tag_line)!!.maxLines)
     }
 
     @Test

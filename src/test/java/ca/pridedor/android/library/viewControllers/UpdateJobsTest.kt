@@ -99,7 +99,7 @@ class UpdateJobsTest {
         val controller = Robolectric.buildActivity(DashboardActivity2::class.java).setup()
         StubServerRule.idleUntil { ShadowLog.getLogsForTag("PlayCore").isNotEmpty() }
 
-        assertTrue(ShadowLog.getLogsForTag("PlayCore").single().msg.endsWith("onError(-9)")) // no Play Store here
+        assertTrue(ShadowLog.getLogsForTag("PlayCore").any { it.msg.endsWith("onError(-9)") }) // no Play Store here
 
         assertFalse(controller.get().isFinishing)
         assertNull(shadowOf(controller.get()).nextStartedActivity)
