@@ -147,7 +147,6 @@ class ArticleViewerJobsTest {
         val news = Feed("x2", "", headline, headline, "NewsItem", null, null, "PUBLIC", "", false, false, false, false)
         val activity = start { putExtra("extra_article", news) }
         shadowOf(Looper.getMainLooper()).idle()
-        System.err.println("DEBUG top " + activity.findViewById<View>(R.id.top)!!.height + " screen " + context.resources.displayMetrics.heightPixels + " lines " + activity.findViewById<TextView>(R.id.article_headline)!!.lineCount + " h " + activity.findViewById<TextView>(R.id.article_headline)!!.height)
 
         assertEquals(2, activity.findViewById<TextView>(R.id.article_headline)!!.maxLines)
         assertEquals(1, activity.findViewById<TextView>(R.id.article_tag_line)!!.maxLines)

@@ -378,7 +378,7 @@ class DashboardJobsTest {
         val activity = dashboard(logIn(false))
         tap(activity, R.id.profileFragment)
         val profile = activity.ownerProfileFragment!!
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
+        for (k in 0 until 6) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); println("scale " + profile.requireView().findViewById<View>(R.id.button_register)!!.scaleX + " " + android.animation.ValueAnimator.getDurationScale()) }
         assertTrue(profile.requireView().findViewById<View>(R.id.button_register)!!.scaleX > 1f)
 
         for ((id, screen) in listOf(R.id.faq2 to FrequentlyAskedQuestionsActivity::class.java, R.id.privacy_policy to PrivacyPolicyActivity::class.java,
