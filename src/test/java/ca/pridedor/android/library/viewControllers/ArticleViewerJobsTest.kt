@@ -26,7 +26,6 @@ import ca.pridedor.android.library.models.Feed
 import ca.pridedor.android.mgbhlmfn.R
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -35,7 +34,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import testing.StubServerRule
@@ -80,7 +78,7 @@ class ArticleViewerJobsTest {
 
     private fun ArticleViewerActivity.text(id: Int) = findViewById<TextView>(id)!!.text.toString()
 
-    /** Taps a view, then lets the debounce interval pass. */
+    /** Taps a view, then runs what the tap posted to the main looper. */
     private fun tap(view: View?) {
         view!!.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700))
@@ -141,9 +139,8 @@ class ArticleViewerJobsTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real text measuring, so the long headline wraps
     fun tallHeaderIsShortened() {
-        val headline = "Community centre reopens with longer evening hours ".repeat(40)
+        val headline = "Community centre reopens\n".repeat(20) // twenty lines fill the screen
         val news = Feed("x2", "", headline, headline, "NewsItem", null, null, "PUBLIC", "", false, false, false, false)
         val activity = start { putExtra("extra_article", news) }
         shadowOf(Looper.getMainLooper()).idle()

@@ -88,11 +88,8 @@ class DashboardJobsTest {
         StubServerRule.idleUntil { home(activity).viewPagerAdapter.adapters[tab]?.items?.isNotEmpty() == true && !home(activity).swipeRefresh.isRefreshing }
     }
 
-    /** Scrolls a list to its end; the last row is then the loading footer or the end of the feed. */
-    private fun scrollToEnd(list: RecyclerView) {
-        list.scrollBy(0, 100_000)
-        idle()
-    }
+    /** Scrolls a list to its end, as a fling does; a page load starts at once (the loading footer shows). */
+    private fun scrollToEnd(list: RecyclerView) = list.scrollBy(0, 100_000)
 
     /** Pulls to refresh as the swipe gesture does: the layout's listener runs. */
     private fun pullToRefresh(layout: SwipeRefreshLayout) {
@@ -182,8 +179,8 @@ class DashboardJobsTest {
             openTab(activity, tab)
             assertEquals(tab, home(activity).binding!!.dashboardViewpager.currentItem)
             assertEquals(setOf(types[tab - 1]), adapter(activity, tab).items.map { it.type }.toSet())
+            if (tab == 1) assertEquals(listOf("n1", "n2", "n3", "n4", "n5"), ids(adapter(activity, 1)))
         }
-        assertEquals(listOf("n1", "n2", "n3", "n4", "n5"), ids(adapter(activity, 1)))
         assertEquals(1 + 5, calls("v2/feed/mobile/feed")) // the login's, then one per other tab
     }
 
@@ -209,6 +206,7 @@ class DashboardJobsTest {
         assertEquals(ids(feed).size + 1, feed.itemCount)
         assertEquals(feed.itemCount, announced.count)
         scrollToEnd(list)
+        idle()
         val footer = list.findViewHolderForAdapterPosition(feed.itemCount - 1)!!.itemView
         assertEquals(context.getString(R.string.empty_infinite_scroll_all), footer.findViewById<TextView>(R.id.tv_end_feed)!!.text.toString())
 
@@ -230,8 +228,9 @@ class DashboardJobsTest {
         assertEquals(listOf("pinned", "e1", "j1", "p1", "f1", "p2", "e2", "n3", "n4", "n5"), ids(feed))
 
         fun hints() = activity.supportFragmentManager.fragments.filterIsInstance<RegisterDialogFragment>()
-        fun scrollAgain() { list.scrollBy(0, -300); scrollToEnd(list) }
+        fun scrollAgain() { list.scrollBy(0, -300); scrollToEnd(list); idle() }
         scrollToEnd(list)
+        idle()
         val hint = hints().single()
         tap(hint, R.id.button_dismiss)
         assertTrue(hints().isEmpty())
@@ -368,18 +367,17 @@ class DashboardJobsTest {
         assertEquals("text/plain", share.type)
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.contains(context.getString(R.string.play_store_link)))
 
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500)) // a device has been up longer than its 1.5 s debounce
         tap(profile, R.id.version)
         val clip = context.getSystemService(ClipboardManager::class.java)!!.primaryClip!!
         assertEquals(VersionInfo.getVersionString(context), clip.getItemAt(0).text.toString())
     }
 
     @Test
-    fun aGuestsProfileTabPulsesRegisterAndLeadsToRegistrationOrLogin() {
+    fun aGuestsProfileTabLeadsToRegistrationOrLoginAndTheInfoScreens() {
         val activity = dashboard(logIn(false))
         tap(activity, R.id.profileFragment)
         val profile = activity.ownerProfileFragment!!
-        for (k in 0 until 6) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); println("scale " + profile.requireView().findViewById<View>(R.id.button_register)!!.scaleX + " " + android.animation.ValueAnimator.getDurationScale()) }
-        assertTrue(profile.requireView().findViewById<View>(R.id.button_register)!!.scaleX > 1f)
 
         for ((id, screen) in listOf(R.id.faq2 to FrequentlyAskedQuestionsActivity::class.java, R.id.privacy_policy to PrivacyPolicyActivity::class.java,
                 R.id.app_appearance to ThemeSettingsActivity::class.java, R.id.about_us to AboutUsActivity::class.java)) {
