@@ -119,13 +119,24 @@ class DashboardJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
     }
 
-    /** Tracks the row count the adapter's notifications announce, to compare with what it reports. */
+    /** Follows the rows the adapter's notifications announce, to compare with the rows it reports. */
     private class AnnouncedRows(private val adapter: RecyclerView.Adapter<*>) : RecyclerView.AdapterDataObserver() {
         var count = adapter.itemCount
+        val outOfRange = ArrayList<String>()
         init { adapter.registerAdapterDataObserver(this) }
         override fun onChanged() { count = adapter.itemCount }
-        override fun onItemRangeInserted(positionStart: Int, itemCount: Int) { count += itemCount }
-        override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) { count -= itemCount }
+        override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
+            if (positionStart > count) outOfRange += "insert at $positionStart of $count"
+            count += itemCount
+        }
+        override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) {
+            if (positionStart + itemCount > count) outOfRange += "remove $positionStart+$itemCount of $count"
+            count -= itemCount
+        }
+        fun check() {
+            assertEquals(listOf<String>(), outOfRange)
+            assertEquals(adapter.itemCount, count)
+        }
     }
 
     private fun messageDialog(activity: DashboardActivity2): MessageDialog {
@@ -198,13 +209,13 @@ class DashboardJobsTest {
             assertTrue(feed.feedEnded) // the loading footer
             StubServerRule.idleUntil { !feed.feedEnded }
             assertEquals(page, ids(feed))
-            assertEquals(feed.itemCount, announced.count)
+            announced.check()
         }
 
         scrollToEnd(list) // the next page is empty
         StubServerRule.idleUntil { feed.loadingMore }
         assertEquals(ids(feed).size + 1, feed.itemCount)
-        assertEquals(feed.itemCount, announced.count)
+        announced.check()
         scrollToEnd(list)
         idle()
         val footer = list.findViewHolderForAdapterPosition(feed.itemCount - 1)!!.itemView
@@ -213,7 +224,7 @@ class DashboardJobsTest {
         pullToRefresh(home(activity).swipeRefresh)
         assertEquals(listOf("pinned", "e1", "j1", "p1", "f1"), ids(feed))
         assertEquals(listOf(3, 2, 2, 2, 2), rows(feed)) // the carousel and four cards, no footer
-        assertEquals(feed.itemCount, announced.count)
+        announced.check()
     }
 
     @Test
@@ -297,6 +308,7 @@ class DashboardJobsTest {
         val fragment = activity.likedFragment!!
         StubServerRule.idleUntil { !fragment.swipeRefresh.isRefreshing }
         val liked = fragment.adapter
+        val announced = AnnouncedRows(liked)
         assertEquals(listOf("e1", "j1", "p1", "f1", "p2"), ids(liked))
         assertTrue(liked.items.all { it.isLiked })
 
@@ -311,6 +323,7 @@ class DashboardJobsTest {
         pullToRefresh(fragment.swipeRefresh)
         assertEquals(listOf("e1", "j1", "p1", "f1", "p2"), ids(liked))
         assertEquals(5, liked.itemCount)
+        announced.check()
     }
 
     @Test
