@@ -708,7 +708,7 @@ class DashboardFeedAdapter(
         val itemCount = itemCount
         val size = items.size
         feedEnded = false
-        notifyItemRemoved(itemCount)
+        notifyItemRemoved(size)
         items.addAll(moreFeed)
         // New rows start at the old items.size, right after the last existing item.
         notifyItemRangeInserted(size, moreFeed.size)

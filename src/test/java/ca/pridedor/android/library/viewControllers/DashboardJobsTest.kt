@@ -82,9 +82,10 @@ class DashboardJobsTest {
     private fun started(activity: Activity): Intent = shadowOf(activity).nextStartedActivity
     private fun calls(path: String) = stub.server.calls.count { it.path == "/api/$path" }
 
-    /** Opens a home tab as a user does, and waits until its feed is in. */
-    private fun openTab(activity: DashboardActivity2, tab: Int) {
-        tap(home(activity).binding!!.dashboardTabLayout.tabs[tab])
+    /** Opens a home tab as a user does, and waits until its feed is in; opened runs before any answer. */
+    private fun openTab(activity: DashboardActivity2, tab: Int, opened: () -> Unit = {}) {
+        home(activity).binding!!.dashboardTabLayout.tabs[tab].performClick()
+        opened()
         StubServerRule.idleUntil { home(activity).viewPagerAdapter.adapters[tab]?.items?.isNotEmpty() == true && !home(activity).swipeRefresh.isRefreshing }
     }
 
@@ -186,12 +187,15 @@ class DashboardJobsTest {
         assertEquals(passed, ids(adapter(activity, 0))) // at once, before any answer could arrive
 
         val types = listOf("NewsItem", "EventItem", "JobItem", "DocumentItem", "FormItem")
+        val announced = HashMap<DashboardFeedAdapter, AnnouncedRows>()
         for (tab in 1..5) {
-            openTab(activity, tab)
+            openTab(activity, tab) { home(activity).viewPagerAdapter.adapters.filterNotNull().forEach { announced.getOrPut(it) { AnnouncedRows(it) } } }
             assertEquals(tab, home(activity).binding!!.dashboardViewpager.currentItem)
             assertEquals(setOf(types[tab - 1]), adapter(activity, tab).items.map { it.type }.toSet())
             if (tab == 1) assertEquals(listOf("n1", "n2", "n3", "n4", "n5"), ids(adapter(activity, 1)))
         }
+        assertEquals(listOf(2, 6), rows(adapter(activity, 5))) // Forms: one card, then the end of the feed
+        announced.values.forEach { it.check() }
         assertEquals(1 + 5, calls("v2/feed/mobile/feed")) // the login's, then one per other tab
     }
 
