@@ -259,8 +259,9 @@ class ContactSupportActivity : AppCompatActivity() {
                 } else {
                     MessageDialog().also {
                         it.setTitleRes(R.string.alert_message_support_description_length)
-                        // Back dismisses the dialog.
+                        // Back dismisses the dialog, but tapping outside does not.
                         it.isCancelable = true
+                        it.cancelOnTouchOutside = false
                         it.show(this.supportFragmentManager, null)
                     }
                 }
@@ -268,6 +269,7 @@ class ContactSupportActivity : AppCompatActivity() {
                 MessageDialog().also {
                     it.setTitleRes(R.string.alert_message_select_support_category)
                     it.isCancelable = true
+                    it.cancelOnTouchOutside = false
                     it.show(this.supportFragmentManager, null)
                 }
             }

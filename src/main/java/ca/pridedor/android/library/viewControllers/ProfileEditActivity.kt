@@ -101,17 +101,7 @@ class ProfileEditActivity : AppCompatActivity() {
             lastName.isEmpty() -> R.string.alert_message_last_name_cannot_be_empty
             else -> null
         }
-        if (error != null) {
-            MessageDialog().apply {
-                setTitleRes(error)
-                show(supportFragmentManager, null)
-            }
-            return
-        }
-
-        if (loadingDialog?.isDialogShowing() != true) {
-            loadingDialog = LoadingDialog().also { it.show(supportFragmentManager, "loading") }
-        }
+        if (!readyToSend(error)) return
         val body = JsonObject().apply {
             addProperty(getString(R.string.api_first_name), firstName)
             addProperty(getString(R.string.api_last_name), lastName)
@@ -135,17 +125,7 @@ class ProfileEditActivity : AppCompatActivity() {
             password != confirmPassword -> R.string.alert_message_password_must_match
             else -> null
         }
-        if (error != null) {
-            MessageDialog().apply {
-                setTitleRes(error)
-                show(supportFragmentManager, null)
-            }
-            return
-        }
-
-        if (loadingDialog?.isDialogShowing() != true) {
-            loadingDialog = LoadingDialog().also { it.show(supportFragmentManager, "loading") }
-        }
+        if (!readyToSend(error)) return
         val body = JsonObject().apply {
             addProperty(getString(R.string.api_current_password), currentPassword)
             addProperty(getString(R.string.api_password), password)
@@ -153,6 +133,21 @@ class ProfileEditActivity : AppCompatActivity() {
         val networking = Networking.getInstance()
         val api = RetrofitClient.getRetrofit().create(ApiService::class.java)
         lifecycleScope.launch(Dispatchers.IO) { PasswordUpdateJob(api, this@ProfileEditActivity, networking, body)() }
+    }
+
+    /** Shows the error, or else the loading dialog; true when the request may go. */
+    private fun readyToSend(error: Int?): Boolean {
+        if (error != null) {
+            MessageDialog().apply {
+                setTitleRes(error)
+                show(supportFragmentManager, null)
+            }
+            return false
+        }
+        if (loadingDialog?.isDialogShowing() != true) {
+            loadingDialog = LoadingDialog().also { it.show(supportFragmentManager, "loading") }
+        }
+        return true
     }
 
     @Suppress("DeprecatedCallableAddReplaceWith")
