@@ -53,21 +53,9 @@ class FormsJobsTest {
 
     /** Signs in at the stub (member or guest) and stores the session as the login screen does. */
     private fun signIn(guest: Boolean = false): String {
-        val api = RetrofitClient.getRetrofit().create(ApiService::class.java)
-        val body = JsonObject()
-        body.addProperty(context.getString(R.string.api_community_id), context.getString(R.string.community_id))
-        if (!guest) {
-            body.addProperty(context.getString(R.string.api_credential), "member")
-            body.addProperty(context.getString(R.string.api_password), "password1")
-        }
-        val tokens = (if (guest) api.loginOpen(body) else api.login(body)).execute().body()!!
-        val token = tokens.get(context.getString(R.string.api_access_token)).asString
+        val token = StubServerRule.accessToken(stub.signIn(guest))
         SessionPrefs.getPreferences(context).edit()
-            .putString(context.getString(R.string.shared_preferences_token), token)
-            .putString(context.getString(R.string.shared_preferences_refresh_token), tokens.get(context.getString(R.string.api_refresh_token))?.asString)
-            .putString(context.getString(R.string.shared_preferences_user_type), if (guest) "GUEST" else "REGISTERED")
             .putString(context.getString(R.string.shared_preferences_email), if (guest) "" else email)
-            .putBoolean(context.getString(R.string.shared_preferences_is_logged_in), true)
             .commit()
         return token
     }

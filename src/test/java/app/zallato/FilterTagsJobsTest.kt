@@ -1,7 +1,5 @@
 package app.zallato
 
-import android.Manifest
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -33,19 +31,8 @@ class FilterTagsJobsTest {
     private val context = RuntimeEnvironment.getApplication()
 
     /** Logs in at the login screen (or continues as a guest) and opens the dashboard it starts. */
-    private fun dashboard(member: Boolean): DashboardActivity2 {
-        shadowOf(context).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        val form = login.fragment.binding!!
-        if (member) {
-            form.etField1Login.setText("member")
-            form.etField2Login.setText("password1")
-            form.buttonMain.performClick()
-        } else form.buttonSkipRegistration.performClick()
-        var started: Intent? = null
-        StubServerRule.idleUntil { started = shadowOf(login).nextStartedActivity; started != null }
-        return Robolectric.buildActivity(DashboardActivity2::class.java, started).setup().get()
-    }
+    private fun dashboard(member: Boolean): DashboardActivity2 =
+        Robolectric.buildActivity(DashboardActivity2::class.java, StubServerRule.logInAtLoginScreen(member, true)).setup().get()
 
     private fun idleFor(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 

@@ -13,18 +13,14 @@ import android.widget.ImageButton
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import api.ApiService
-import api.RetrofitClient
 import app.dashboard2.ApprovalFragment
 import app.dashboard2.EventsViewerFragment
 import app.dashboard2.JobsViewerFragment
 import app.dashboard2.NewsViewerFragment
 import app.dashboard2.PdfViewerFragment
-import app.forms.SessionPrefs
 import app.zallato.MessageDialog
 import ca.pridedor.android.library.models.Feed
 import ca.pridedor.android.mgbhlmfn.R
-import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -51,19 +47,7 @@ class ArticleViewerJobsTest {
 
     /** Signs in at the stub (member or guest) and stores the session as the login screen does. */
     private fun signIn(guest: Boolean = false) {
-        val api = RetrofitClient.getRetrofit().create(ApiService::class.java)
-        val body = JsonObject()
-        body.addProperty(context.getString(R.string.api_community_id), context.getString(R.string.community_id))
-        if (!guest) {
-            body.addProperty(context.getString(R.string.api_credential), "member")
-            body.addProperty(context.getString(R.string.api_password), "password1")
-        }
-        val tokens = (if (guest) api.loginOpen(body) else api.login(body)).execute().body()!!
-        SessionPrefs.getPreferences(context).edit()
-            .putString(context.getString(R.string.shared_preferences_token), tokens.get(context.getString(R.string.api_access_token)).asString)
-            .putString(context.getString(R.string.shared_preferences_user_type), if (guest) "GUEST" else "REGISTERED")
-            .putBoolean(context.getString(R.string.shared_preferences_is_logged_in), true)
-            .commit()
+        stub.signIn(guest)
     }
 
     private fun start(extras: Intent.() -> Unit): ArticleViewerActivity =

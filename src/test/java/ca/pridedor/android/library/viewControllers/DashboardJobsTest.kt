@@ -48,19 +48,8 @@ class DashboardJobsTest {
     private val prefs get() = SessionPrefs.getPreferences(context)
 
     /** Logs in at the login screen (or continues as a guest); returns the intent it opens the dashboard with. */
-    private fun logIn(member: Boolean, allowNotifications: Boolean = true): Intent {
-        if (allowNotifications) shadowOf(context).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        val form = login.fragment.binding!!
-        if (member) {
-            form.etField1Login.setText("member")
-            form.etField2Login.setText("password1")
-            form.buttonMain.performClick()
-        } else form.buttonSkipRegistration.performClick()
-        var started: Intent? = null
-        StubServerRule.idleUntil { started = shadowOf(login).nextStartedActivity; started != null }
-        return started!!
-    }
+    private fun logIn(member: Boolean, allowNotifications: Boolean = true): Intent =
+        StubServerRule.logInAtLoginScreen(member, allowNotifications)
 
     private fun dashboard(intent: Intent): DashboardActivity2 =
         Robolectric.buildActivity(DashboardActivity2::class.java, intent).setup().get()

@@ -12,7 +12,6 @@ import app.dashboard2.DashboardProfileFragment
 import app.forms.SessionPrefs
 import app.zallato.MessageDialog
 import ca.pridedor.android.mgbhlmfn.R
-import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
@@ -38,16 +37,11 @@ class ProfileEditJobsTest {
 
     /** Stores a member session as the login chain does; the given tokens replace the real ones. */
     private fun signIn(token: String? = null, refresh: String? = null): String {
-        val body = JsonObject()
-        body.addProperty(context.getString(R.string.api_credential), "member")
-        body.addProperty(context.getString(R.string.api_password), "password1")
-        body.addProperty(context.getString(R.string.api_community_id), context.getString(R.string.community_id))
-        val tokens = api.login(body).execute().body()!!
-        val access = token ?: tokens.get(context.getString(R.string.api_access_token)).asString
+        val tokens = stub.signIn(false)
+        val access = token ?: StubServerRule.accessToken(tokens)
         prefs.edit().putString(context.getString(R.string.shared_preferences_token), access)
             .putString(context.getString(R.string.shared_preferences_refresh_token), refresh ?: tokens.get(context.getString(R.string.api_refresh_token)).asString)
-            .putString(context.getString(R.string.shared_preferences_user_type), "REGISTERED")
-            .putBoolean(context.getString(R.string.shared_preferences_is_logged_in), true).commit()
+            .commit()
         SessionPrefs.saveUserDetails(context, "member", "member@example.com", "Alex", "Member")
         return access
     }

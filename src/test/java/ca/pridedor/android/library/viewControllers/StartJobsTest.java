@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
 
@@ -75,24 +74,21 @@ public class StartJobsTest {
 
     @Test
     public void storedMemberSessionGoesToTheDashboard() throws Exception {
-        storeSession(memberLogin(), "REGISTERED");
+        signIn(false);
         open(start(new Intent(), DashboardActivity2.class));
         StubServerRule.idleUntil(() -> called("GET", "/api/v2/feed/mobile/feed", 200));
     }
 
     @Test
     public void storedGuestSessionGoesToTheDashboardAndReportsTheOpenAccess() throws Exception {
-        JsonObject body = new JsonObject();
-        body.addProperty("platform", "ANDROID");
-        storeSession(api().loginOpen(body).execute().body(), "GUEST");
+        signIn(true);
         start(new Intent(), DashboardActivity2.class);
         StubServerRule.idleUntil(() -> called("POST", "/api/v2/open/access", 200));
     }
 
     @Test
     public void ticketNotificationOpensThatTicket() throws Exception {
-        JsonObject tokens = memberLogin();
-        storeSession(tokens, "REGISTERED");
+        JsonObject tokens = signIn(false);
         JsonObject ticket = new JsonObject();
         ticket.addProperty("message", "The feed does not load");
         ticket.addProperty("type", "TECHNICAL");
@@ -145,23 +141,11 @@ public class StartJobsTest {
         return RetrofitClient.getRetrofit().create(ApiService.class);
     }
 
-    private JsonObject memberLogin() throws Exception {
-        JsonObject body = new JsonObject();
-        body.addProperty(context.getString(R.string.api_credential), "member");
-        body.addProperty(context.getString(R.string.api_password), "password1");
-        body.addProperty(context.getString(R.string.api_community_id), context.getString(R.string.community_id));
-        return api().login(body).execute().body();
-    }
-
-    /** Stores a session as the app's login does: the tokens, the flags and the user type. */
-    private void storeSession(JsonObject tokens, String userType) {
-        SharedPreferences.Editor edit = SessionPrefs.getPreferences(context).edit();
-        edit.putString(context.getString(R.string.shared_preferences_token), tokens.get(context.getString(R.string.api_access_token)).getAsString());
-        if (tokens.has(context.getString(R.string.api_refresh_token))) {
-            edit.putString(context.getString(R.string.shared_preferences_refresh_token), tokens.get(context.getString(R.string.api_refresh_token)).getAsString());
-        }
-        edit.putBoolean(context.getString(R.string.shared_preferences_did_first_run), true);
-        edit.putBoolean(context.getString(R.string.shared_preferences_is_logged_in), true);
-        edit.putString(context.getString(R.string.shared_preferences_user_type), userType).commit();
+    /** A real stub login stored as the app's login stores it, after the first run. */
+    private JsonObject signIn(boolean guest) throws Exception {
+        JsonObject tokens = stub.signIn(guest);
+        SessionPrefs.getPreferences(context).edit()
+            .putBoolean(context.getString(R.string.shared_preferences_did_first_run), true).commit();
+        return tokens;
     }
 }

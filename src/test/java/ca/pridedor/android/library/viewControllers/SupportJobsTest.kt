@@ -17,7 +17,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import api.ApiService
 import api.RetrofitClient
 import app.dashboard.SupportTicketAdapter
-import app.forms.SessionPrefs
 import app.zallato.MessageDialog
 import ca.pridedor.android.library.models.SupportTicket
 import ca.pridedor.android.library.services.FirebaseService
@@ -54,21 +53,7 @@ class SupportJobsTest {
     private val api by lazy { RetrofitClient.getRetrofit().create(ApiService::class.java) }
 
     /** A real stub login, stored under the keys LogUserInCoroutine and LoginSuccessCallback write. */
-    private fun logIn(): String {
-        val body = JsonObject()
-        body.addProperty(context.getString(R.string.api_credential), "member")
-        body.addProperty(context.getString(R.string.api_password), "password1")
-        body.addProperty(context.getString(R.string.api_community_id), context.getString(R.string.community_id))
-        val tokens = api.login(body).execute().body()!!
-        val token = tokens.get(context.getString(R.string.api_access_token)).asString
-        SessionPrefs.getPreferences(context).edit()
-            .putString(context.getString(R.string.shared_preferences_token), token)
-            .putString(context.getString(R.string.shared_preferences_refresh_token), tokens.get(context.getString(R.string.api_refresh_token)).asString)
-            .putBoolean(context.getString(R.string.shared_preferences_is_logged_in), true)
-            .putString(context.getString(R.string.shared_preferences_user_type), "REGISTERED")
-            .commit()
-        return token
-    }
+    private fun logIn(): String = StubServerRule.accessToken(stub.signIn(false))
 
     private fun createTicket(token: String, message: String): JsonObject {
         val body = JsonObject()

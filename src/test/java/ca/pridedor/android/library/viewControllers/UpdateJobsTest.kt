@@ -12,12 +12,9 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.FileProvider
-import api.ApiService
-import api.RetrofitClient
 import app.forms.SessionPrefs
 import ca.pridedor.android.library.services.FirebaseService
 import ca.pridedor.android.mgbhlmfn.R
-import com.google.gson.JsonObject
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
@@ -61,17 +58,7 @@ class UpdateJobsTest {
     /** Logs the member in at the stub and stores the session as the login does; notifications are allowed. */
     private fun logIn() {
         shadowOf(context).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        val body = JsonObject()
-        body.addProperty(context.getString(R.string.api_credential), "member")
-        body.addProperty(context.getString(R.string.api_password), "password1")
-        body.addProperty(context.getString(R.string.api_community_id), context.getString(R.string.community_id))
-        val tokens = RetrofitClient.getRetrofit().create(ApiService::class.java).login(body).execute().body()!!
-        prefs.edit()
-            .putString(context.getString(R.string.shared_preferences_token), tokens.get(context.getString(R.string.api_access_token)).asString)
-            .putString(context.getString(R.string.shared_preferences_refresh_token), tokens.get(context.getString(R.string.api_refresh_token)).asString)
-            .putString(context.getString(R.string.shared_preferences_user_type), "REGISTERED")
-            .putBoolean(context.getString(R.string.shared_preferences_is_logged_in), true)
-            .commit()
+        stub.signIn(false)
     }
 
     /** A dashboard whose Play check already ran, with the side-loaded check started as onStart does. */
