@@ -819,13 +819,22 @@ public class StubServer {
                 target = parent.getAsJsonArray("replies");
             }
         }
+        JsonObject c = newComment(me.get("firstName").getAsString(), me.get("lastName").getAsString(),
+                me.get("email").getAsString(), "POSTER", me.get("id"), message, parents);
+        target.add(c);
+        return json(201, c);
+    }
+
+    /** A comment as the app reads it: its commenter, message, time, parents and no replies yet. */
+    private JsonObject newComment(String firstName, String lastName, String email, String role, JsonElement memberId,
+                                  String message, JsonArray parents) {
         JsonObject commenter = new JsonObject();
-        commenter.add("firstName", me.get("firstName"));
-        commenter.add("lastName", me.get("lastName"));
-        commenter.addProperty("fullName", me.get("firstName").getAsString() + " " + me.get("lastName").getAsString());
-        commenter.add("email", me.get("email"));
-        commenter.addProperty("role", "POSTER");
-        commenter.add("memberId", me.get("id"));
+        commenter.addProperty("firstName", firstName);
+        commenter.addProperty("lastName", lastName);
+        commenter.addProperty("fullName", firstName + " " + lastName);
+        commenter.addProperty("email", email);
+        commenter.addProperty("role", role);
+        commenter.add("memberId", memberId);
         JsonObject c = new JsonObject();
         c.addProperty("id", "C" + (++sequence));
         c.addProperty("message", message);
@@ -833,27 +842,14 @@ public class StubServer {
         c.add("commenter", commenter);
         c.add("parents", parents);
         c.add("replies", new JsonArray());
-        target.add(c);
-        return json(201, c);
+        return c;
     }
 
     /** A reply from the support team, as staff would write it on the server's side. */
     public synchronized String staffReply(String username, String ticketId, String message) throws Exception {
         JsonObject t = ticket("user:" + memberByName(username).get("id").getAsString(), ticketId);
-        JsonObject commenter = new JsonObject();
-        commenter.addProperty("firstName", "Support");
-        commenter.addProperty("lastName", "Team");
-        commenter.addProperty("fullName", "Support Team");
-        commenter.addProperty("email", "support@example.com");
-        commenter.addProperty("role", "STAFF");
-        commenter.add("memberId", JsonNull.INSTANCE);
-        JsonObject c = new JsonObject();
-        c.addProperty("id", "C" + (++sequence));
-        c.addProperty("message", message);
-        c.addProperty("timestamp", now());
-        c.add("commenter", commenter);
-        c.add("parents", new JsonArray());
-        c.add("replies", new JsonArray());
+        JsonObject c = newComment("Support", "Team", "support@example.com", "STAFF", JsonNull.INSTANCE, message,
+                new JsonArray());
         t.getAsJsonArray("comments").add(c);
         return c.get("id").getAsString();
     }
