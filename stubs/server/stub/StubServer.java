@@ -82,6 +82,7 @@ public class StubServer {
     private final Map<String, String> keys = new HashMap<>();
     private final byte[] secret = new byte[32];
     private HttpServer server;
+    private int port;
     private long accessSeconds = 3600;
     private int sequence = 100;
 
@@ -146,16 +147,25 @@ public class StubServer {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::handle);
         server.start();
+        port = server.getAddress().getPort();
         return this;
     }
 
-    public synchronized void stop() {
-        if (server != null) server.stop(0);
-        server = null;
+    /**
+     * Stops outside the server's lock: HttpServer.stop waits for its dispatcher, which may be waiting
+     * for that lock to answer a request still in flight.
+     */
+    public void stop() {
+        HttpServer running;
+        synchronized (this) {
+            running = server;
+            server = null;
+        }
+        if (running != null) running.stop(0);
     }
 
     public String baseUrl() {
-        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        return "http://127.0.0.1:" + port + "/";
     }
 
     /** The base URL the app's Retrofit client takes (paths go under /api/). */
