@@ -76,8 +76,8 @@ class RegisterUserCoroutine @JvmOverloads constructor(
                 }
                 val handler = Handler(Looper.getMainLooper())
                 // Runs 2500 ms after the confirmation text is set, on the main looper.
-                // The host then swaps back to a login form prefilled with the registration details.
-                handler.postDelayed({ fragment.listener?.showCompleteRegistration() },2500)
+                // The host then shows the login form, where the new account can log in.
+                handler.postDelayed({ fragment.listener?.showRegister() },2500)
             }
             else
             {

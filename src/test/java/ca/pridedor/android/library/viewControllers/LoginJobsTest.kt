@@ -4,7 +4,6 @@ import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import app.dashboard2.LoginFragment
 import app.dashboard2.RegisterFragment
 import app.forms.SessionPrefs
 import app.zallato.MessageDialog
@@ -110,7 +109,7 @@ class LoginJobsTest {
     }
 
     @Test
-    fun registerShowsTheConfirmationThenTheFilledInForm() {
+    fun registerShowsTheConfirmationThenTheLoginFormWhereTheNewAccountLogsIn() {
         val activity = start()
         val registering = register(activity, "robin", "robin@example.com")
         StubServerRule.idleUntil { registering.binding!!.tv4.text.contains("robin@example.com") }
@@ -118,10 +117,11 @@ class LoginJobsTest {
         assertNotNull(stub.server.member("robin"))
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500))
-        val form = activity.supportFragmentManager.findFragmentById(R.id.fragment_controller) as LoginFragment
-        assertEquals(1, form.mode)
-        assertEquals("robin@example.com", form.binding!!.registerEmail.text.toString())
-        assertEquals("robin", form.binding!!.registerUsername.text.toString())
+        assertEquals(0, activity.fragment.mode)
+        assertEquals(context.getString(R.string.member_login), form(activity).loginLabel1.text.toString())
+        logIn(activity, "robin", "secret99")
+        dashboardIntent(activity)
+        assertEquals(listOf("robin", "robin@example.com", "Robin", "New"), SessionPrefs.getUserDetails(context))
     }
 
     @Test
