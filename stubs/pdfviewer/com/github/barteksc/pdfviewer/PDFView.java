@@ -2,13 +2,18 @@
  * Stand-in for com.github.barteksc:android-pdf-viewer, which no registry serves. It is written from
  * the project's calls only (PdfViewerFragment: pdfView.fromFile(file).enableSwipe(true).load(), and
  * the layout that inflates a PDFView): a vertical list of the document's pages, each rendered to a
- * Bitmap by the platform's PdfRenderer at the view's width when it scrolls into sight.
+ * Bitmap by the platform's PdfRenderer at the view's width when it scrolls into sight. Where the
+ * platform renderer cannot open the file (as under Robolectric), each page of the file (its
+ * "/Type /Page" objects) shows as a plain white page at the first MediaBox's aspect ratio with its
+ * number: a renderer stand-in, not a renderer.
  */
 package com.github.barteksc.pdfviewer;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.pdf.PdfRenderer;
 import android.os.ParcelFileDescriptor;
 import android.util.AttributeSet;
@@ -23,12 +28,19 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class PDFView extends RecyclerView {
     private File file;
     private ParcelFileDescriptor descriptor;
     private PdfRenderer renderer;
     private boolean swipeEnabled = true;
+    /** Page count and height/width of the plain pages shown when the platform renderer cannot open file. */
+    private int plainPages;
+    private float plainRatio = 792f / 612f;
 
     public PDFView(Context context) {
         this(context, null);
@@ -47,6 +59,7 @@ public class PDFView extends RecyclerView {
         close();
         this.file = file;
         this.swipeEnabled = swipeEnabled;
+        plainPages = 0;
         setAdapter(new PageAdapter());
     }
 
@@ -56,13 +69,34 @@ public class PDFView extends RecyclerView {
             try {
                 descriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
                 renderer = new PdfRenderer(descriptor);
-            } catch (IOException | RuntimeException e) {
-                Log.e("PDFView", "Cannot open " + file, e);
+            } catch (IOException | RuntimeException | LinkageError e) {
+                Log.e("PDFView", "Cannot open " + file + ", showing plain pages", e);
                 close();
+                readPlainPages(file);
                 file = null;
             }
         }
         return renderer;
+    }
+
+    private void readPlainPages(File file) {
+        try {
+            String pdf = new String(Files.readAllBytes(file.toPath()), StandardCharsets.ISO_8859_1);
+            Matcher page = Pattern.compile("/Type\\s*/Page(?![A-Za-z])").matcher(pdf);
+            while (page.find()) {
+                plainPages++;
+            }
+            Matcher box = Pattern.compile("/MediaBox\\s*\\[\\s*([-\\d.]+)\\s+([-\\d.]+)\\s+([-\\d.]+)\\s+([-\\d.]+)").matcher(pdf);
+            if (box.find()) {
+                float width = Float.parseFloat(box.group(3)) - Float.parseFloat(box.group(1));
+                float height = Float.parseFloat(box.group(4)) - Float.parseFloat(box.group(2));
+                if (width > 0 && height > 0) {
+                    plainRatio = height / width;
+                }
+            }
+        } catch (IOException | RuntimeException e) {
+            Log.e("PDFView", "Cannot read " + file, e);
+        }
     }
 
     private void close() {
@@ -81,10 +115,10 @@ public class PDFView extends RecyclerView {
 
     private Bitmap renderPage(int index) {
         PdfRenderer pdf = renderer();
-        if (pdf == null) {
-            return null;
-        }
         int width = getWidth() > 0 ? getWidth() : getResources().getDisplayMetrics().widthPixels;
+        if (pdf == null) {
+            return plainPage(index, width);
+        }
         try (PdfRenderer.Page page = pdf.openPage(index)) {
             int height = Math.max(1, width * page.getHeight() / Math.max(1, page.getWidth()));
             Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
@@ -93,6 +127,17 @@ public class PDFView extends RecyclerView {
             page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
             return bitmap;
         }
+    }
+
+    private Bitmap plainPage(int index, int width) {
+        Bitmap bitmap = Bitmap.createBitmap(width, Math.max(1, Math.round(width * plainRatio)), Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.WHITE);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setColor(Color.DKGRAY);
+        paint.setTextSize(width / 8f);
+        paint.setTextAlign(Paint.Align.CENTER);
+        new Canvas(bitmap).drawText(String.valueOf(index + 1), width / 2f, bitmap.getHeight() / 2f, paint);
+        return bitmap;
     }
 
     @Override
@@ -115,7 +160,7 @@ public class PDFView extends RecyclerView {
         @Override
         public int getItemCount() {
             PdfRenderer pdf = renderer();
-            return pdf == null ? 0 : pdf.getPageCount();
+            return pdf == null ? plainPages : pdf.getPageCount();
         }
 
         @NonNull

@@ -4,15 +4,19 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
 import android.provider.CalendarContract
 import android.view.MotionEvent
 import android.view.View
 import android.widget.ImageButton
+import android.widget.ImageView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 import app.dashboard2.ApprovalFragment
 import app.dashboard2.EventsViewerFragment
 import app.dashboard2.JobsViewerFragment
@@ -21,6 +25,7 @@ import app.dashboard2.PdfViewerFragment
 import app.zallato.MessageDialog
 import ca.pridedor.android.library.models.Feed
 import ca.pridedor.android.mgbhlmfn.R
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -248,7 +253,11 @@ class ArticleViewerJobsTest {
         assertEquals(File(context.cacheDir, "doc-pdf-1").canonicalFile, fragment.documentFile)
         assertEquals("%PDF", String(fragment.documentFile!!.readBytes().copyOf(4)))
         assertEquals("application/pdf", fragment.documentName)
-        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.pdfView)!!.visibility)
+        val pages = activity.findViewById<RecyclerView>(R.id.pdfView)!!
+        assertEquals(View.VISIBLE, pages.visibility)
+        assertEquals(2, pages.adapter!!.itemCount)
+        idleUntil { pages.childCount > 0 }
+        assertTrue((pages.getChildAt(0) as ImageView).drawable.intrinsicHeight > 0)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.imageView)!!.visibility)
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.ll_approval)!!.visibility)
 
@@ -332,6 +341,12 @@ class ArticleViewerJobsTest {
         idleUntil { fragment.documentFile != null && stub.server.analytics.contains("content p2 open") }
 
         assertEquals("image/png", fragment.documentName)
+        val image = activity.findViewById<SubsamplingScaleImageView>(R.id.imageView)!!
+        idleUntil { image.sWidth == 600 }
+        // Robolectric lays views out but does not draw them; the first drawn frame loads the image.
+        image.draw(Canvas(Bitmap.createBitmap(image.width, image.height, Bitmap.Config.ARGB_8888)))
+        idleUntil { image.isReady }
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.progressBar)!!.visibility)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.ll_approval)!!.visibility)
         val paths = stub.server.calls.map { it.method + " " + it.path }
         assertTrue(paths.toString(), paths.containsAll(listOf("GET /api/v2/feed/open/feedItem/p2",
