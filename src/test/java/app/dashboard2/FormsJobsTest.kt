@@ -255,7 +255,9 @@ class FormsJobsTest {
         assertEquals(context.getString(R.string.label_form_tap_to_select), activity.row<FormAdapter.SingleSelectViewHolder>(5).select.text.toString())
         assertTrue(stub.server.calls.none { it.path.contains("forms") })
 
-        tap(activity.row<FormAdapter.ButtonViewHolder>(16).negativeButton)
+        val buttons = activity.row<FormAdapter.ButtonViewHolder>(16)
+        assertEquals(listOf("Cancel", "Submit"), listOf(buttons.negativeButton.text.toString(), buttons.positiveButton.text.toString()))
+        tap(buttons.negativeButton)
         assertTrue(activity.isFinishing)
     }
 

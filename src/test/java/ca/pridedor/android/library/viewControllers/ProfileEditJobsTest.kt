@@ -13,6 +13,7 @@ import app.forms.SessionPrefs
 import app.zallato.MessageDialog
 import ca.pridedor.android.mgbhlmfn.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Rule
@@ -126,6 +127,7 @@ class ProfileEditJobsTest {
     fun passwordIsChangedAndTheFieldsCleared() {
         signIn()
         val activity = edit()
+        assertFalse(activity.binding.tv1.isShown) // no groups stored: the Groups heading hides with its card
         activity.binding.etCurrentPassword.setText("password1")
         activity.binding.etPassword.setText("newpass99")
         activity.binding.etConfirmPassword.setText("newpass99")

@@ -203,6 +203,8 @@ class SupportJobsTest {
         val staffId = stub.server.staffReply("member", ticket.get("id").asString, "Which form?")
         val activity = openTicket(ticket)
         assertEquals(listOf(0 to "Which form?"), activity.thread())
+        val first = activity.binding.rvSupportTicket.findViewHolderForAdapterPosition(1)!!.itemView
+        assertTrue(listOf(R.id.tv_date, R.id.tv_comment).all { first.findViewById<View>(it)!!.height > 0 })
 
         activity.binding.etSupportTicket.setText("The sign-up form")
         activity.binding.tvSupportTicketSend.performClick()
