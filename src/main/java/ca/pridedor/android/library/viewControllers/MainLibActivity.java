@@ -63,7 +63,8 @@ public final class MainLibActivity
 
     /**
      * First run -> FirstRunActivity; a support-ticket notification -> SupportTicketDetailActivity
-     * with its extras; a stored registered or guest session -> DashboardActivity2; else
+     * with its extras; a stored registered or guest session -> DashboardActivity2 with the
+     * starting extras (a notification's id reaches its analytics); else
      * LoginActivity. A guest start also reports the open access.
      */
     private void startNextScreen() {
@@ -81,6 +82,7 @@ public final class MainLibActivity
         } else if (prefs.getBoolean(getString(R.string.shared_preferences_is_logged_in), false)
             && (userType == ApiUtils.UserTypes.REGISTERED || userType == ApiUtils.UserTypes.GUEST)) {
             intent = new Intent(this, DashboardActivity2.class);
+            intent.putExtras(start);
             if (userType == ApiUtils.UserTypes.GUEST) {
                 JsonObject payload = new JsonObject();
                 payload.addProperty("deviceToken", SessionPrefs.getDeviceToken(this));

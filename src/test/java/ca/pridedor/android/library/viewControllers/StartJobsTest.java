@@ -73,17 +73,19 @@ public class StartJobsTest {
     }
 
     @Test
-    public void storedMemberSessionGoesToTheDashboard() throws Exception {
+    public void storedMemberSessionGoesToTheDashboardWhichReportsTheNotificationThatOpenedIt() throws Exception {
         signIn(false);
-        open(start(new Intent(), DashboardActivity2.class));
+        open(start(new Intent().putExtra("notification", true).putExtra("notificationId", "note-1"), DashboardActivity2.class));
         StubServerRule.idleUntil(() -> called("GET", "/api/v2/feed/mobile/feed", 200));
+        StubServerRule.idleUntil(() -> stub.server.analytics.contains("conversion note-1"));
     }
 
     @Test
-    public void storedGuestSessionGoesToTheDashboardAndReportsTheOpenAccess() throws Exception {
+    public void storedGuestSessionGoesToTheDashboardAndReportsTheOpenAccessAndTheNotification() throws Exception {
         signIn(true);
-        start(new Intent(), DashboardActivity2.class);
+        open(start(new Intent().putExtra("notification", true).putExtra("notificationId", "note-2"), DashboardActivity2.class));
         StubServerRule.idleUntil(() -> called("POST", "/api/v2/open/access", 200));
+        StubServerRule.idleUntil(() -> stub.server.analytics.contains("conversion note-2 open"));
     }
 
     @Test
