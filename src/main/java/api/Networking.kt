@@ -116,7 +116,7 @@ class Networking private constructor(context: Context?) {
         this.token = null
         this.refreshToken = null
         // This releases the lock taken by refreshToken's tryLock. Every failing exit of
-        // refreshToken ends here, so waiting callers resume and read a null token.
+        // refreshToken returning null ends here, so waiting callers resume and read a null token.
         mutex.unlock()
     }
 
@@ -139,9 +139,11 @@ class Networking private constructor(context: Context?) {
         // The mutex doubles as the in-flight marker. If another coroutine already holds it, this
         // call waits for that refresh to release it and returns whatever token it left, so only
         // one refresh request runs at a time.
-        if (!mutex.tryLock()) {
+        val lockOwner = Any()
+        if (!mutex.tryLock(lockOwner)) {
             return mutex.withLock { this.token }
         }
+        try {
 
         val context = getContext()
         if (context == null) {
@@ -152,8 +154,14 @@ class Networking private constructor(context: Context?) {
         // One retry per 60 seconds
         val currentTime = System.currentTimeMillis()
         // lastRefreshTime starts at -1, so the first attempt always passes. A second attempt
-        // within 60 000 ms drops both tokens instead of calling the server again.
+        // within 60 000 ms returns the current token, or drops both tokens when there is none,
+        // instead of calling the server again.
         if (currentTime - lastRefreshTime < 60000) {
+            val currentToken = token
+            if (!currentToken.isNullOrEmpty()) {
+                mutex.unlock()
+                return currentToken
+            }
             clearTokens()
             return null
         }
@@ -265,6 +273,10 @@ class Networking private constructor(context: Context?) {
             }
             clearTokens()
             return null
+        }
+        } catch (e: Throwable) {
+            if (mutex.holdsLock(lockOwner)) mutex.unlock(lockOwner)
+            throw e
         }
     }
 
