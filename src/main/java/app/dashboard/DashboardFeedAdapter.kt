@@ -708,6 +708,7 @@ class DashboardFeedAdapter(
         val itemCount = itemCount
         val size = items.size
         feedEnded = false
+        loadingMore = false
         notifyItemRemoved(size)
         items.addAll(moreFeed)
         // New rows start at the old items.size, right after the last existing item.
@@ -762,14 +763,16 @@ class DashboardFeedAdapter(
     }
 
     fun showEndOfFeed() {
-        // Setting feedEnded makes getItemCount include the footer row at index items.size.
+        // Setting feedEnded makes getItemCount include the footer row at index items.size. Where
+        // either flag already holds that row, it is updated in place rather than inserted.
+        val footerShown = feedEnded || loadingMore
         feedEnded = true
 
-        if (loadingMore) {
+        if (footerShown) {
             notifyItemChanged(items.size, Any())
+        } else {
+            notifyItemInserted(items.size)
         }
-
-        notifyItemInserted(items.size)
     }
 
     @SuppressLint("ClickableViewAccessibility")
