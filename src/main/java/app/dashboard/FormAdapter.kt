@@ -686,11 +686,10 @@ class FormAdapter(
                                     sb.append(", ")
                                 }
                             }
-                            // Removes one character, the comma of the last ", ". With options A,
-                            // B, C and selected {0, 2}, the builder holds "A, C, " and ends as "A,
-                            // C " with the trailing space kept. Options are listed in option
-                            // order, not in the order they were selected.
-                            sb.delete(sb.length-2, sb.length-1)
+                            // Removes the last ", ". With options A, B, C and selected {0, 2},
+                            // the builder holds "A, C, " and ends as "A, C". Options are listed
+                            // in option order, not in the order they were selected.
+                            sb.delete(sb.length-2, sb.length)
                             sb.toString()
                         }
                     }
