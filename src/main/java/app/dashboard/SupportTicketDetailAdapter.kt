@@ -150,6 +150,7 @@ class SupportTicketDetailAdapter(
                                         // An unparseable or null timestamp shows today's date
                                         // instead.
                                         SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.CANADA)
+                                                .apply { timeZone = TimeZone.getTimeZone("UTC") }
                                                 .parse(mTicket.timestamp) ?: Date()
                                     } catch (e: Exception) {
                                         Date()
@@ -168,9 +169,13 @@ class SupportTicketDetailAdapter(
                     // The literal 'Z' is not read as a zone, so UTC is set explicitly.
                     // minResolution 0 allows spans down to seconds.
                     dateText.text = DateUtils.getRelativeTimeSpanString(
-                            (SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.CANADA)
-                                .apply { timeZone = TimeZone.getTimeZone("UTC") }
-                                .parse(item.timestamp) ?: Date()).time,
+                            (try {
+                                SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.CANADA)
+                                    .apply { timeZone = TimeZone.getTimeZone("UTC") }
+                                    .parse(item.timestamp) ?: Date()
+                            } catch (e: Exception) {
+                                Date()
+                            }).time,
                             System.currentTimeMillis(),
                             0L,
                             DateUtils.FORMAT_ABBREV_ALL)
