@@ -30,15 +30,14 @@ public final class TagTouchListener implements View.OnTouchListener {
                 holder.isScrolling = false;
                 break;
             case MotionEvent.ACTION_MOVE: {
-                // The delta is measured from the previous move event, not from the down event. A
-                // slow drag of 4 pixels per event never counts as scrolling, even over 40 pixels,
-                // and ends as a tap.
+                // The delta is measured from the down event until scrolling starts, then from the
+                // previous scrolled position, so slow drags accumulate.
                 float scrollAmountDelta = touchEvent.getX() - holder.lastTouchX;
-                holder.lastTouchX = touchEvent.getX();
 
                 // Movement threshold: if the finger has moved horizontally more than 5 pixels
-                // since the last event, consider this a scrolling motion.
-                if (Math.abs(scrollAmountDelta) > 5.0F) {
+                // since the down event, consider this a scrolling motion.
+                if (holder.isScrolling || Math.abs(scrollAmountDelta) > 5.0F) {
+                    holder.lastTouchX = touchEvent.getX();
                     holder.isScrolling = true;
                     // Disallow the parent from intercepting the touch event once
                     // horizontal scrolling is detected.
