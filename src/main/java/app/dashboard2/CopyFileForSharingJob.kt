@@ -29,11 +29,11 @@ class CopyFileForSharingJob(
     private val onCopied: (File) -> Unit
 ) {
     suspend fun run(scope: CoroutineScope) {
+        // Shows a loading dialog only if copying takes longer than the delay
+        val delayJob = scope.launch {
+            LoadingDelayJob(dialogRef, fragment).run()
+        }
         try {
-            // Shows a loading dialog only if copying takes longer than the delay
-            val delayJob = scope.launch {
-                LoadingDelayJob(dialogRef, fragment).run()
-            }
 
             // copyTo does not overwrite by default, so an existing target throws and the source is
             // shared instead.
@@ -48,6 +48,7 @@ class CopyFileForSharingJob(
             }
         } catch (e: Exception) {
             // Fall back to sharing the original file
+            delayJob.cancel()
             withContext(Dispatchers.Main) {
                 dialogRef.element?.dismiss()
                 onCopied(source)
