@@ -92,8 +92,8 @@ class DashboardLikedFragment: Fragment() {
                     if (hasMoreItems && ( visibleCount + firstVisible >= totalCount) ) {
 
                         // Clearing the flag before the request stops the repeated onScrolled calls
-                        // during one fling from each starting a page load; only updateLikes sets
-                        // it back to true, and only when a page arrives non-empty.
+                        // during one fling from each starting a page load; it is set back to true
+                        // when a page arrives non-empty or the page request fails.
                         hasMoreItems = false
 
                         adapter.showEndOfFeed()
@@ -230,6 +230,8 @@ class DashboardLikedFragment: Fragment() {
 
                     swipeRefresh.isRefreshing = false
 
+                    if (append) hasMoreItems = true
+
                     MessageDialog().apply {
                         setErrorFromException(ex)
 
@@ -261,6 +263,8 @@ class DashboardLikedFragment: Fragment() {
 
                         // If invalid response body, post error
                         if (feedResponse == null) {
+
+                            if (append) hasMoreItems = true
 
                             MessageDialog().apply {
                                 setErrorCode(likedFeedResponse.code())
@@ -303,6 +307,8 @@ class DashboardLikedFragment: Fragment() {
                                 }
 
                                 else -> {
+
+                                    if (append) hasMoreItems = true
 
                                     MessageDialog().apply {
                                         setErrorCode(likedFeedResponse.code())
