@@ -133,15 +133,16 @@ class EventsViewerFragment : Fragment() {
                 }
 
                 val newDate = inflater.inflate(R.layout.layout_events_viewer_date, null) as TextView
+                val datePrefix = if (date == null) "" else "$date - "
 
                 if (startTime != null && endTime != null) {
-                    newDate.text = "$date - ${getString(R.string.label_event_date_range, startTime, endTime)}"
+                    newDate.text = "$datePrefix${getString(R.string.label_event_date_range, startTime, endTime)}"
                 }
                 else if (startTime != null) {
-                    newDate.text = "$date - ${getString(R.string.label_event_date_starting_at, startTime)}"
+                    newDate.text = "$datePrefix${getString(R.string.label_event_date_starting_at, startTime)}"
                 }
                 else if (endTime != null) {
-                    newDate.text = "$date - ${getString(R.string.label_event_date_until, endTime)}"
+                    newDate.text = "$datePrefix${getString(R.string.label_event_date_until, endTime)}"
                 }
                 else {
                     newDate.text = date
@@ -177,6 +178,11 @@ class EventsViewerFragment : Fragment() {
         binder.eventsDetails.post { binder.eventsDetails.requestLayout() }
 
         return binding!!.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
     }
 
     /**
