@@ -35,6 +35,8 @@ class GuestDashboardFragment : Fragment() {
 
     private var binding: FragmentDashboardGuestBinding? = null
 
+    private var registerPulse: AnimatorSet? = null
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -153,12 +155,18 @@ class GuestDashboardFragment : Fragment() {
                 }
 
 
-            AnimatorSet().apply {
+            registerPulse = AnimatorSet().apply {
                 // Running X and Y together keeps the button's proportions during the pulse.
                 playTogether(scaleXAnimator, scaleYAnimator)
                 start()
             }
             //endregion
         }
+    }
+
+    override fun onDestroyView() {
+        registerPulse?.cancel()
+        registerPulse = null
+        super.onDestroyView()
     }
 }
