@@ -229,6 +229,11 @@ class JobsViewerFragment : Fragment() {
         return binding!!.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     /**
      * Implemented by the host to react to the add-to-calendar button.
      */
