@@ -52,7 +52,7 @@ fun Response<*>.parseErrorBody2(): JsonObject {
  * Read a field of a JsonObject as a String
  */
 fun JsonObject.getStringField(key: String?): String? = try {
-    get(key).asString
+    get(key)?.asString
 } catch (e: ClassCastException) { null } catch (e: IllegalStateException) { null }
 
 /**
