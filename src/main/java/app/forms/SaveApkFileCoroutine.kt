@@ -35,8 +35,8 @@ internal suspend fun saveApkFile(updater: AppUpdateChecker, body: ResponseBody):
 
             val elapsed = System.currentTimeMillis() - startTime
             val bitsPerSecond = if (elapsed > 0) downloaded / (elapsed / 1000.0) else 0.0
-            val remainingSeconds = if (bitsPerSecond > 0) ((totalSize - downloaded) / bitsPerSecond).toLong() else 0L
-            val downloadPercent = (downloaded * 100 / totalSize).toInt()
+            val remainingSeconds = if (bitsPerSecond > 0 && totalSize > 0) ((totalSize - downloaded) / bitsPerSecond).toLong() else 0L
+            val downloadPercent = if (totalSize > 0) (downloaded * 100 / totalSize).toInt() else 0
 
             withContext(Dispatchers.Main) {
                 val timeRemaining =
@@ -52,8 +52,6 @@ internal suspend fun saveApkFile(updater: AppUpdateChecker, body: ResponseBody):
         }
 
         out.flush()
-    } catch (e: Exception) {
-        throw Exception()
     } finally {
         inputStream?.close()
         out?.close()
