@@ -18,8 +18,6 @@ public final class ContactSupportChoiceListener implements DialogInterface.OnCli
     public final void onClick(DialogInterface dialogInterface, int which) {
         ContactSupportActivity contactSupportActivity = this.activity;
         Intrinsics.checkNotNullParameter(contactSupportActivity, "this$0");
-        if (which != this.checkedItem) {
-            contactSupportActivity.supportCategory = which != 0 ? which != 1 ? which != 2 ? 0 : 3 : 2 : 1;
-        }
+        contactSupportActivity.supportCategory = which != 0 ? which != 1 ? which != 2 ? 0 : 3 : 2 : 1;
     }
 }
