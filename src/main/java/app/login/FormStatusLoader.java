@@ -43,15 +43,16 @@ public final class FormStatusLoader extends Lambda implements Function0 {
         }
         List<FormSubmitted> findByFeedAndUser = formSubmittedDao.findByFeedAndUser(this.userId, currentFeed.getId());
         ArrayList arrayList = new ArrayList();
+        FormSubmitted staleRecord = null;
         for (FormSubmitted formSubmitted : findByFeedAndUser) {
             String str = formSubmitted.publishedDate;
             Feed feed = articleViewerActivity.feed;
             if (feed != null) {
                 // A record is kept only if its published date equals the feed's publishedOn;
                 // Intrinsics.areEqual treats two nulls as equal. Other records are deleted by
-                // their own feedId and the user ID.
+                // their feedId and the user ID only when no record is kept.
                 if (!Intrinsics.areEqual((Object) str, (Object) feed.getPublishedOn())) {
-                    formDatabase.getFormSubmittedDao().deleteByFeedAndUser(this.userId, formSubmitted.feedId);
+                    staleRecord = formSubmitted;
                 } else {
                     arrayList.add(formSubmitted);
                 }
@@ -59,6 +60,9 @@ public final class FormStatusLoader extends Lambda implements Function0 {
                 Intrinsics.throwUninitializedPropertyAccessException("feed");
                 throw null;
             }
+        }
+        if (staleRecord != null && arrayList.isEmpty()) {
+            formDatabase.getFormSubmittedDao().deleteByFeedAndUser(this.userId, staleRecord.feedId);
         }
         // The filtered list is posted even when it is empty.
         articleViewerActivity.runOnUiThread(new TaskRunnable(arrayList, 7, articleViewerActivity));
