@@ -185,10 +185,11 @@ public final class MessageDialog extends DialogFragment {
         String titleText = messageAction.getFirst();
         Integer titleResId = messageAction.getSecond();
         String titleParam = messageAction.getThird();
-        // Only non-null parts are stored, so fields from earlier setters remain. A titleRes left
-        // from before still hides the new title.
+        // Only non-null parts are stored, so fields from earlier setters remain. A new plain title
+        // clears any titleRes left from before so that it is shown.
         if (titleText != null) {
             this.title = titleText;
+            this.titleRes = null;
         }
         if (titleResId != null) {
             this.titleRes = titleResId.intValue();
@@ -239,6 +240,7 @@ public final class MessageDialog extends DialogFragment {
         String titleParam = messageAction.getThird();
         if (titleText != null) {
             this.title = titleText;
+            this.titleRes = null;
         }
         if (titleResId != null) {
             this.titleRes = titleResId.intValue();
