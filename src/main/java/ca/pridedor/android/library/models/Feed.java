@@ -121,6 +121,10 @@ public final class Feed implements Parcelable {
         return equal;
     }
 
+    public int hashCode() {
+        return getId().hashCode() * 31 + getPublishedOn().hashCode();
+    }
+
     public final String getAccess() {
         String str = this._access;
         return str == null ? "" : str;
