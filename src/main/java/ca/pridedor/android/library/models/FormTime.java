@@ -169,6 +169,8 @@ public final class FormTime {
     @SuppressLint("SimpleDateFormat")
     public String toHumanReadableString() {
         try {
+            if (isEmpty())
+                return "null";
             // Parses the "H:mm" text from toString back into a Date, then prints it in 12-hour
             // form with a marker. For example, 13:05 becomes "1:05 PM".
             SimpleDateFormat sdf = new SimpleDateFormat("H:mm");
