@@ -74,9 +74,8 @@ public final class Tag implements Parcelable {
 
     @Override
     public int hashCode() {
-        int result = _id != null ? _id.hashCode() : 0;
-        result = 31 * result + (_tag != null ? _tag.hashCode() : 0);
-        result = 31 * result + (_slug != null ? _slug.hashCode() : 0);
+        int result = getId().hashCode();
+        result = 31 * result + getSlug().hashCode();
         return result;
     }
 
