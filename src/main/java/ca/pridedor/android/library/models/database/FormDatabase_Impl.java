@@ -19,6 +19,7 @@ import java.util.Set;
 
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
 import androidx.room.migration.AutoMigrationSpec;
 import androidx.room.migration.Migration;
@@ -55,7 +56,7 @@ public final class FormDatabase_Impl extends FormDatabase {
                 List _callbacks = FormDatabase_Impl.this.mCallbacks;
                 if (_callbacks != null) {
                     for (Object _callback : _callbacks) {
-                        _callback.getClass();
+                        ((RoomDatabase.Callback) _callback).onCreate(database);
                     }
                 }
             }
@@ -69,7 +70,7 @@ public final class FormDatabase_Impl extends FormDatabase {
                 List _callbacks = FormDatabase_Impl.this.mCallbacks;
                 if (_callbacks != null) {
                     for (Object _callback : _callbacks) {
-                        _callback.getClass();
+                        ((RoomDatabase.Callback) _callback).onOpen(database);
                     }
                 }
             }
