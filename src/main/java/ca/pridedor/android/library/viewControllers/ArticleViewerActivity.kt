@@ -101,8 +101,8 @@ class ArticleViewerActivity : AppCompatActivity(), PdfViewerFragment.ApprovalLis
             val feedItemId: String? = intent.getStringExtra("feedItemId")
             intent.getStringExtra("type")
             if (feedItemId != null) {
-                // Keeps the screen on while the item loads. The flag is cleared only in the
-                // callback, and the callback runs only after the item is parsed and displayed.
+                // Keeps the screen on while the item loads. The flag is cleared once the fetch
+                // finishes, whether it succeeds or fails.
                 window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
                 fetchPostData(feedItemId) {
                     window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
@@ -178,6 +178,7 @@ class ArticleViewerActivity : AppCompatActivity(), PdfViewerFragment.ApprovalLis
             } catch (e: Exception) {
                 withContext(Dispatchers.Main) {
                     loadingDialog?.dismissWithFade()
+                    window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
                     with(MessageDialog()) {
                         setErrorFromException(e)
                         positiveListener = ArticleViewerClickListener(this@ArticleViewerActivity, 6)
@@ -206,6 +207,7 @@ class ArticleViewerActivity : AppCompatActivity(), PdfViewerFragment.ApprovalLis
 
             withContext(Dispatchers.Main) {
                 loadingDialog?.dismissWithFade()
+                window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
                 when (Networking.mapStatusCode(response.code())) {
                     // Success
                     ResultCodes.SUCCESS -> {
