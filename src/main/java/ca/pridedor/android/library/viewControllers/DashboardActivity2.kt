@@ -246,11 +246,11 @@ class DashboardActivity2 : AppCompatActivity(),
                 )
             }
 
-            // set badge text color accent
+            // set badge text color white
             binding.dashboardBottomNav.getOrCreateBadge(R.id.homeFragment).apply {
                 badgeTextColor = ContextCompat.getColor(
                     this@DashboardActivity2,
-                    R.color.colorAccent
+                    android.R.color.white
                 )
             }
         }
