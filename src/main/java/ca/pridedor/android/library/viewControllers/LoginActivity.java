@@ -465,9 +465,20 @@ public final class LoginActivity
                 instance2.setArguments(bundle3);
                 this.fragment = instance2;
             }
-            transaction.disallowAddToBackStack();
-            transaction.replace(R.id.fragment_controller, fragment);
-            transaction.commit();
+            if (bundle == null) {
+                transaction.disallowAddToBackStack();
+                transaction.replace(R.id.fragment_controller, fragment);
+                transaction.commit();
+            } else {
+                Fragment restored = fragmentManager.findFragmentById(R.id.fragment_controller);
+                if (restored instanceof LoginFragment) {
+                    this.fragment = (LoginFragment) restored;
+                }
+                this.firstName = bundle.getString("firstName", "");
+                this.lastName = bundle.getString("lastName", "");
+                this.email = bundle.getString("email", "");
+                this.username = bundle.getString("username", "");
+            }
             ActivityLoginBinding binding11 = this.binding;
             if (binding11 != null) {
                 // Posted so it runs after the wave view is attached and laid out; it receives the
@@ -493,6 +504,15 @@ public final class LoginActivity
         }
         Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("firstName", firstName);
+        outState.putString("lastName", lastName);
+        outState.putString("email", email);
+        outState.putString("username", username);
     }
 
     /**
