@@ -35,6 +35,9 @@ public final class MainLibActivity
 
     public static final int defaultValue = 0;
 
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final Runnable nextScreen = this::startNextScreen;
+
     @Override
     public final void onCreate(Bundle bundle) {
         int appearance = SessionPrefs.getAppearance(this);
@@ -56,9 +59,21 @@ public final class MainLibActivity
         ActivityMainBinding inflate = ActivityMainBinding.inflate(getLayoutInflater());
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(layoutInflater)");
         setContentView(inflate.getRoot());
-        // Runs on the main looper one second later; nothing shown removes it, so it still runs if
-        // the activity has finished by then.
-        new Handler(Looper.getMainLooper()).postDelayed(this::startNextScreen, 1000L);
+        // Runs on the main looper one second later; it is removed when the activity stops and
+        // posted again when it restarts.
+        handler.postDelayed(nextScreen, 1000L);
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        handler.postDelayed(nextScreen, 1000L);
+    }
+
+    @Override
+    protected void onStop() {
+        handler.removeCallbacks(nextScreen);
+        super.onStop();
     }
 
     /**
