@@ -109,6 +109,8 @@ public final class SentFormsActivity extends AppCompatActivity {
         if (email != null) {
             LoadMatchingFormsTask task = new LoadMatchingFormsTask(db, email, this);
             new Thread(task::invoke).start();
+        } else {
+            this.binding.srlSentForms.setRefreshing(false);
         }
     }
 
