@@ -486,6 +486,7 @@ class SupportTicketDetailActivity : AppCompatActivity() {
             catch(e: Exception) {
                 withContext(Dispatchers.Main) {
                     loadingDialog?.dismiss()
+                    binding.srlSupportTicket.isRefreshing = false
                     MessageDialog().apply {
                         setErrorFromException(e)
                         show(supportFragmentManager, null)
@@ -503,6 +504,7 @@ class SupportTicketDetailActivity : AppCompatActivity() {
                     if (token != null) {
                         getTicket(callback)
                     } else {
+                        binding.srlSupportTicket.isRefreshing = false
                         MessageDialog().apply {
                             setSessionExpiredAction(SupportTicketDetailClickListener(this@SupportTicketDetailActivity, 4))
                             show(supportFragmentManager, null)
