@@ -224,6 +224,7 @@ class SupportTicketsActivity : AppCompatActivity()
                         if (response.isSuccessful && body != null) {
                             callback(body)
                         } else {
+                            swipeRefresh.setRefreshing(false)
                             MessageDialog().apply {
                                 setErrorCode(response.code())
                                 show(supportFragmentManager, null)
@@ -395,6 +396,8 @@ class SupportTicketsActivity : AppCompatActivity()
                     // Posting moves the request out of the scroll callback, so adapter changes it
                     // causes do not happen while RecyclerView is dispatching the scroll.
                     activity.binding.rvSupportTickets.post {
+                        // A request already in flight is left to finish before the next page.
+                        if (activity.job?.isActive == true) return@post
                         // page is the last page shown, so it is raised first: the request and the
                         // loader both get the next one. With page 2, this fetches page 3 and builds
                         // the loader with (3, 3).
