@@ -29,6 +29,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import kotlin.Unit;
 
@@ -215,6 +216,7 @@ public final class SupportTicketAdapter extends RecyclerView.Adapter<RecyclerVie
 
             final String timestamp = ticket.getTimestamp();
             DateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.CANADA);
+            simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
 
             Date date;
             // A null or unparseable timestamp falls back to the current time, so the row shows
