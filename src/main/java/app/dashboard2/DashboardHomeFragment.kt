@@ -416,6 +416,7 @@ class DashboardHomeFragment : Fragment(), FilterTagsDialog.FilterListener {
                 e.printStackTrace()
                 withContext(Dispatchers.Main) {
                     swipeRefresh.isRefreshing = false
+                    if (append) viewPagerAdapter.canLoadMore[tabIndex] = true
                     alertDialog.run {
                         setErrorFromException(e)
                         show(this@DashboardHomeFragment.requireActivity().supportFragmentManager, null)
@@ -455,6 +456,7 @@ class DashboardHomeFragment : Fragment(), FilterTagsDialog.FilterListener {
             val body = response.body()
 
             if (body == null) {
+                if (append) viewPagerAdapter.canLoadMore[tabIndex] = true
                 alertDialog.run {
                     setErrorCode(response.code())
                     show(this@DashboardHomeFragment.requireActivity().supportFragmentManager, null)
@@ -481,6 +483,7 @@ class DashboardHomeFragment : Fragment(), FilterTagsDialog.FilterListener {
                     ResultCodes.NOT_FOUND -> showUserNotFound()
 
                     else -> {
+                        if (append) viewPagerAdapter.canLoadMore[tabIndex] = true
                         alertDialog.run {
                             setErrorCode(response.code())
                             show(this@DashboardHomeFragment.requireActivity().supportFragmentManager, null)
