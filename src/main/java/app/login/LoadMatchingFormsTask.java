@@ -43,6 +43,7 @@ public final class LoadMatchingFormsTask extends Lambda implements Function0 {
         }
         List<FormSubmitted> findByFeedAndUser = formSubmittedDao.findByFeedAndUser(this.userId, feedId);
         ArrayList arrayList = new ArrayList();
+        FormSubmitted staleRecord = null;
         for (FormSubmitted formSubmitted : findByFeedAndUser) {
             String str = formSubmitted.publishedDate;
             // feed is checked once per form, so an empty result never fails on a null feed.
@@ -51,12 +52,16 @@ public final class LoadMatchingFormsTask extends Lambda implements Function0 {
                 Intrinsics.throwUninitializedPropertyAccessException("feed");
                 throw null;
             }
-            // A form from a different publishedDate is not shown and its stored entry is deleted.
+            // A form from a different publishedDate is not shown. Entries are deleted by feed and
+            // user, so only when no form is kept.
             if (Intrinsics.areEqual(str, feed.getPublishedOn())) {
                 arrayList.add(formSubmitted);
             } else {
-                formDatabase.getFormSubmittedDao().deleteByFeedAndUser(this.userId, formSubmitted.feedId);
+                staleRecord = formSubmitted;
             }
+        }
+        if (staleRecord != null && arrayList.isEmpty()) {
+            formDatabase.getFormSubmittedDao().deleteByFeedAndUser(this.userId, staleRecord.feedId);
         }
         // Results go back through runOnUiThread because views may only be changed on the UI
         // thread. An empty list is still posted.
