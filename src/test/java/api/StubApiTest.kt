@@ -56,5 +56,12 @@ class StubApiTest {
         assertNotNull(newToken)
         assertNotEquals(refresh, newToken)
         assertEquals(200, api.getProfile(context.getString(R.string.api_bearer_token, newToken)).execute().code())
+
+        // A second request that got its 401 before that refresh asks again just after it: it
+        // gets the new token, and the session stays.
+        val again = GlobalScope.async(Dispatchers.IO) { Networking.getInstance().refreshToken() }
+        StubServerRule.idleUntil { again.isCompleted }
+        assertEquals(newToken, again.getCompleted())
+        assertEquals(newToken, Networking.getInstance().token)
     }
 }

@@ -332,6 +332,8 @@ class FormsJobsTest {
 
         dao.insertSubmissions(FormSubmitted("f1", email, "Volunteer sign-up", "2026-12-06T10:00:00.000Z",
             System.currentTimeMillis(), "{\"i1\":\"Sam Lee\",\"i5\":1}"))
+        // an older one beside it is hidden, and takes the current one with it neither here nor in the list
+        dao.insertSubmissions(FormSubmitted("f1", email, "Volunteer sign-up", "2025-01-01T00:00:00.000Z", 2L, "{}"))
         val viewer = open().get()
         val menu = viewer.findViewById<View>(R.id.toolbar_btn_end)!!
         idleUntil { menu.visibility == View.VISIBLE }
@@ -351,5 +353,6 @@ class FormsJobsTest {
         val shown = open { putExtras(answer) }.get()
         assertEquals("Sam Lee", shown.row<FormAdapter.SingleLineInputViewHolder>(1).input.text.toString())
         assertEquals("Outreach", shown.row<FormAdapter.SingleSelectViewHolder>(5).select.text.toString())
+        assertTrue(records().any { it.publishedDate == "2026-12-06T10:00:00.000Z" })
     }
 }

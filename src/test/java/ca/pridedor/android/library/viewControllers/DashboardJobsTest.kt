@@ -36,6 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testing.StubServerRule
+import java.net.ServerSocket
 import java.time.Duration
 
 /** The dashboard: bottom navigation, home feed tabs, paging, refresh, preview and likes, liked and profile tabs. */
@@ -316,6 +317,34 @@ class DashboardJobsTest {
         pullToRefresh(fragment.swipeRefresh)
         assertEquals(listOf("e1", "j1", "p1", "f1", "p2"), ids(liked))
         assertEquals(5, liked.itemCount)
+        announced.check()
+    }
+
+    @Test
+    fun aLikedPageThatFailsToArriveIsAskedForAgainOnTheNextScroll() {
+        val intent = logIn(true)
+        like("e1", "j1", "p1", "f1", "p2", "n2", "e2")
+        val activity = dashboard(intent)
+        tap(activity, R.id.likedFragment)
+        val fragment = activity.likedFragment!!
+        StubServerRule.idleUntil { !fragment.swipeRefresh.isRefreshing }
+        val liked = fragment.adapter
+        val announced = AnnouncedRows(liked)
+        val list = fragment.binding.dashboardLikedRecyclerview
+
+        // the network drops for one page: nothing listens on the app's server address
+        val closedPort = ServerSocket(0).use { it.localPort }
+        System.setProperty("api.base.url", "http://localhost:$closedPort/api/")
+        RetrofitClient.retrofitInstance = null
+        scrollToEnd(list)
+        messageDialog(activity)
+        System.setProperty("api.base.url", stub.server.apiUrl())
+        RetrofitClient.retrofitInstance = null
+
+        list.scrollBy(0, -300)
+        scrollToEnd(list)
+        StubServerRule.idleUntil { !liked.feedEnded }
+        assertEquals(listOf("e1", "j1", "p1", "f1", "p2", "n2", "e2"), ids(liked))
         announced.check()
     }
 

@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import stub.StubServer;
 import testing.StubServerRule;
@@ -64,10 +65,16 @@ public class StartJobsTest {
     }
 
     @Test
-    public void afterTheFirstRunWithNoSessionGoesToLogin() throws Exception {
+    public void afterTheFirstRunWithNoSessionGoesToLoginOnceTheUserIsBack() throws Exception {
         SessionPrefs.getPreferences(context).edit()
             .putBoolean(context.getString(R.string.shared_preferences_did_first_run), true).commit();
-        LoginActivity login = (LoginActivity) open(start(new Intent(), LoginActivity.class));
+        ActivityController<MainLibActivity> splash = Robolectric.buildActivity(MainLibActivity.class).setup();
+        splash.pause().stop(); // the user leaves before the delay ends
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+        splash.restart().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        LoginActivity login = (LoginActivity) open(next(LoginActivity.class));
         LoginFragment form = (LoginFragment) login.getSupportFragmentManager().findFragmentById(R.id.fragment_controller);
         assertEquals(0, form.mode);
     }

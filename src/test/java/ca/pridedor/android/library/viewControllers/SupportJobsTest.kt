@@ -77,11 +77,11 @@ class SupportJobsTest {
         else -> emptyList()
     }
 
-    private fun pickCategory(activity: ContactSupportActivity, which: Int) {
+    private fun pickCategory(activity: ContactSupportActivity, vararg taps: Int) {
         activity.binding.llSupportType.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        dialog.listView.performItemClick(null, which, which.toLong())
+        for (which in taps) dialog.listView.performItemClick(null, which, which.toLong())
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
@@ -121,6 +121,7 @@ class SupportJobsTest {
         logIn()
         val activity = Robolectric.buildActivity(ContactSupportActivity::class.java).setup().get()
         pickCategory(activity, 1)
+        pickCategory(activity, 0, 1) // another choice, then back to the one the dialog opened with
         assertEquals("Account", activity.binding.tvSupportType.text.toString())
         activity.binding.etSupportDescription.setText("The feed does not load")
         activity.binding.btnSubmitReport.performClick()
