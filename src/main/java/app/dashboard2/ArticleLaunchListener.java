@@ -38,9 +38,9 @@ public final class ArticleLaunchListener implements LivePreviewDialog.PreviewAct
     public final void onSelectionChanged(String feedId, boolean isSelected) {
         Intrinsics.checkNotNullParameter(feedId, "feedId");
         if (isSelected) {
-            DashboardHomeFragment.fetchMoreFeed(this.fragment, feedId);
+            DashboardHomeFragment.likeFeedItem(this.fragment, feedId);
         } else {
-            DashboardHomeFragment.fetchFeed(this.fragment, feedId);
+            DashboardHomeFragment.dislikeFeedItem(this.fragment, feedId);
         }
     }
 }

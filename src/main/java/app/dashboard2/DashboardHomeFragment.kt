@@ -328,11 +328,11 @@ class DashboardHomeFragment : Fragment(), FilterTagsDialog.FilterListener {
         super.onDestroy()
     }
 
-    /** Dislikes feedId; see the companion's fetchFeed. */
-    fun fetchFeed(feedId: String) = fetchFeed(this, feedId)
+    /** Dislikes feedId; see the companion's dislikeFeedItem. */
+    fun dislikeFeedItem(feedId: String) = dislikeFeedItem(this, feedId)
 
-    /** Likes feedId; see the companion's fetchMoreFeed. */
-    fun fetchMoreFeed(feedId: String) = fetchMoreFeed(this, feedId)
+    /** Likes feedId; see the companion's likeFeedItem. */
+    fun likeFeedItem(feedId: String) = likeFeedItem(this, feedId)
 
     fun showUserNotFound() = showUserNotFound(this)
 
@@ -697,7 +697,7 @@ class DashboardHomeFragment : Fragment(), FilterTagsDialog.FilterListener {
          * Guests are rejected with an exception before any request starts.
          */
         @JvmStatic
-        fun fetchFeed(fragment: DashboardHomeFragment, instance: String) {
+        fun dislikeFeedItem(fragment: DashboardHomeFragment, feedId: String) {
             if (fragment.userType == UserType.GUEST) {
                 throw Exception(
                     fragment.getString(R.string.exception_api_guest)
@@ -707,7 +707,7 @@ class DashboardHomeFragment : Fragment(), FilterTagsDialog.FilterListener {
             val networking = Networking.getInstance()
             val apiService = RetrofitClient.getRetrofit().create(ApiService::class.java)
             fragment.lifecycleScope.launch(Dispatchers.IO) {
-                fragment.dislikeFeedItem(apiService, networking, instance)
+                fragment.dislikeFeedItem(apiService, networking, feedId)
             }
         }
 
@@ -727,7 +727,7 @@ class DashboardHomeFragment : Fragment(), FilterTagsDialog.FilterListener {
          * Guests are rejected with an exception before any request starts.
          */
         @JvmStatic
-        fun fetchMoreFeed(fragment: DashboardHomeFragment, slug: String) {
+        fun likeFeedItem(fragment: DashboardHomeFragment, feedId: String) {
             if (fragment.userType == UserType.GUEST) {
                 throw Exception(
                     fragment.getString(R.string.exception_api_guest)
@@ -737,7 +737,7 @@ class DashboardHomeFragment : Fragment(), FilterTagsDialog.FilterListener {
             val networking = Networking.getInstance()
             val apiService = RetrofitClient.getRetrofit().create(ApiService::class.java)
             fragment.lifecycleScope.launch(Dispatchers.IO) {
-                fragment.likeFeedItem(apiService, networking, slug)
+                fragment.likeFeedItem(apiService, networking, feedId)
             }
         }
     }
@@ -1136,13 +1136,13 @@ class DashboardHomeFragment : Fragment(), FilterTagsDialog.FilterListener {
             )
         }
 
-        override fun onLikeChanged(feedId: String, isNotFull: Boolean) {
-            if (isNotFull) {
-                // isNotFull picks fetchMoreFeed; otherwise fetchFeed runs with the same
+        override fun onLikeChanged(feedId: String, isLiked: Boolean) {
+            if (isLiked) {
+                // isLiked picks likeFeedItem; otherwise dislikeFeedItem runs with the same
                 // feedId.
-                fragment.fetchMoreFeed(feedId)
+                fragment.likeFeedItem(feedId)
             } else {
-                fragment.fetchFeed(feedId)
+                fragment.dislikeFeedItem(feedId)
             }
         }
 

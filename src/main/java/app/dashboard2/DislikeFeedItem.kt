@@ -39,10 +39,10 @@ suspend fun DashboardHomeFragment.dislikeFeedItem(api: ApiService, networking: N
 
     // The token was rejected: refresh it, then retry or ask the user to act
     networking.refreshToken()?.let {
-        // A non-null refreshed token leads to fetchFeed(feedId); a null one shows a dialog
+        // A non-null refreshed token leads to dislikeFeedItem(feedId); a null one shows a dialog
         // instead.
         withContext(Dispatchers.Main) {
-            fetchFeed(feedId)
+            dislikeFeedItem(feedId)
         }
     } ?: run {
         withContext(Dispatchers.Main) {

@@ -69,7 +69,7 @@ suspend fun DashboardHomeFragment.likeFeedItem(api: ApiService, networking: Netw
     // The token was rejected: refresh it, then retry or ask the user to act
     networking.refreshToken()?.let {
         withContext(Dispatchers.Main) {
-            fetchMoreFeed(feedId)
+            likeFeedItem(feedId)
         }
     } ?: run {
         withContext(Dispatchers.Main) {
