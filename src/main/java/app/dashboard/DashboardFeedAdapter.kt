@@ -106,8 +106,8 @@ class DashboardFeedAdapter(
      * While true, getItemCount reports zero rows; setFeed clears it.
      */
     var refreshing: Boolean = false
-    var feedEnded: Boolean = false
     var loadingMore: Boolean = false
+    var feedEnded: Boolean = false
     /**
      * Card index the pinned carousel scrolls back to on each bind; reset to 0 when the feed is
      * replaced.
@@ -149,10 +149,10 @@ class DashboardFeedAdapter(
             return 0
         } else {
             val itemCount = items.size
-            // With 10 items and loadingMore the count is 11, and row 10 is the footer. An empty
+            // With 10 items and feedEnded the count is 11, and row 10 is the footer. An empty
             // list gives 1 row, the empty view. A lone announcement gives 2 rows: the alert, then
             // the empty view.
-            return if (feedEnded || loadingMore || items.isEmpty() || (items.size == 1 && items[0].isAnnouncement)) {
+            return if (loadingMore || feedEnded || items.isEmpty() || (items.size == 1 && items[0].isAnnouncement)) {
                 itemCount + 1
             } else {
                 itemCount
@@ -167,7 +167,7 @@ class DashboardFeedAdapter(
             TYPE_EMPTY
         } else if (items.size == 1 && items[DEFAULT_INDEX].isAnnouncement && position == 1) {
             TYPE_EMPTY
-        } else if ((feedEnded && position == items.size) || (loadingMore && position == items.size)) {
+        } else if ((loadingMore && position == items.size) || (feedEnded && position == items.size)) {
             TYPE_ENDLESS
         } else {
             val item = items[position]
@@ -644,7 +644,7 @@ class DashboardFeedAdapter(
             }
 
             is EndlessViewHolder -> {
-                if (feedEnded) {
+                if (loadingMore) {
                     holder.loadingView.visibility = VISIBLE
                     holder.endOfFeedView.visibility = GONE
                 } else {
@@ -672,14 +672,14 @@ class DashboardFeedAdapter(
             return
         }
 
-        if (items.isNotEmpty() || feedEnded || loadingMore) {
+        if (items.isNotEmpty() || loadingMore || feedEnded) {
             var count = itemCount
             items.clear()
             // Cached heights are keyed by position and would belong to the wrong items after a
             // replacement.
             heightCache.clear()
-            feedEnded = false
             loadingMore = false
+            feedEnded = false
 
             notifyItemRangeRemoved(0, count) // remove all items
         } else if (!refreshing && items.isEmpty()) {
@@ -707,8 +707,8 @@ class DashboardFeedAdapter(
     fun appendFeed(moreFeed: List<FeedItem2>) {
         val itemCount = itemCount
         val size = items.size
-        feedEnded = false
         loadingMore = false
+        feedEnded = false
         notifyItemRemoved(size)
         items.addAll(moreFeed)
         // New rows start at the old items.size, right after the last existing item.
@@ -747,11 +747,11 @@ class DashboardFeedAdapter(
         notifyDataSetChanged()
     }
 
-    fun showLoadingMore() {
-        // When feedEnded is set, the footer row at index items.size already exists, so it is
+    fun showEndOfFeed() {
+        // When loadingMore is set, the footer row at index items.size already exists, so it is
         // updated in place rather than inserted.
-        if (feedEnded) {
-            feedEnded = false
+        if (loadingMore) {
+            loadingMore = false
             notifyItemChanged(items.size, Any())
         } else {
             val viewType = getItemViewType(itemCount - 1)
@@ -759,14 +759,14 @@ class DashboardFeedAdapter(
                 notifyItemInserted(items.size)
             }
         }
-        loadingMore = true
+        feedEnded = true
     }
 
-    fun showEndOfFeed() {
-        // Setting feedEnded makes getItemCount include the footer row at index items.size. Where
+    fun showLoadingMore() {
+        // Setting loadingMore makes getItemCount include the footer row at index items.size. Where
         // either flag already holds that row, it is updated in place rather than inserted.
-        val footerShown = feedEnded || loadingMore
-        feedEnded = true
+        val footerShown = loadingMore || feedEnded
+        loadingMore = true
 
         if (footerShown) {
             notifyItemChanged(items.size, Any())

@@ -745,7 +745,7 @@ class DashboardHomeFragment : Fragment(), FilterTagsDialog.FilterListener {
     /**
      * Tab 0 keeps the full feed. Tabs 1 to 5 keep only the pinned entries whose group cell matches
      * the tab's group, and drop the pinned item when none match. A feed with more than 3 items
-     * leaves paging on; 3 or fewer shows the loading-more footer and stops further loads for that
+     * leaves paging on; 3 or fewer shows the end-of-feed footer and stops further loads for that
      * tab.
      */
     fun applyFeedResponse(response: FeedResponse, tab: Int) {
@@ -817,7 +817,7 @@ class DashboardHomeFragment : Fragment(), FilterTagsDialog.FilterListener {
         if (tabFeed.size > 3) {
             adapter.canLoadMore[tab] = true
         } else {
-            adapter.adapters[tab]?.showLoadingMore()
+            adapter.adapters[tab]?.showEndOfFeed()
             adapter.canLoadMore[tab] = false
         }
     }
@@ -851,7 +851,7 @@ class DashboardHomeFragment : Fragment(), FilterTagsDialog.FilterListener {
             adapter.adapters[tab]?.appendFeed(newItems)
             adapter.canLoadMore[tab] = true
         } else {
-            adapter.adapters[tab]?.showLoadingMore()
+            adapter.adapters[tab]?.showEndOfFeed()
             adapter.canLoadMore[tab] = false
         }
     }
@@ -956,7 +956,7 @@ class DashboardHomeFragment : Fragment(), FilterTagsDialog.FilterListener {
                     // Mirrors applyFeedResponse: 3 or fewer cached items means there is nothing
                     // more to page in.
                     if (tabCustomizations.size <= 3) {
-                        newAdapter.showLoadingMore()
+                        newAdapter.showEndOfFeed()
                         canLoadMore[position] = false
                     }
                     doFetch = false
@@ -1092,7 +1092,7 @@ class DashboardHomeFragment : Fragment(), FilterTagsDialog.FilterListener {
                     // Cleared before the request so later scroll events on this tab skip this
                     // branch until something sets the flag back.
                     pager.canLoadMore[tabIndex] = false
-                    adapterRef.showEndOfFeed()
+                    adapterRef.showLoadingMore()
 
                     val adapter = pager.adapters[tabIndex]
                     // The last item's orderKey is the paging cursor. Nothing is fetched if the
@@ -1103,7 +1103,7 @@ class DashboardHomeFragment : Fragment(), FilterTagsDialog.FilterListener {
                 }
             } else if (fragment.userType == UserType.GUEST
                 && tabIndex == 0
-                && !adapterRef.feedEnded
+                && !adapterRef.loadingMore
                 && !recyclerView.canScrollVertically(1)
             ) {
                 fragment.activity?.let { act ->

@@ -96,7 +96,7 @@ class DashboardLikedFragment: Fragment() {
                         // when a page arrives non-empty or the page request fails.
                         hasMoreItems = false
 
-                        adapter.showEndOfFeed()
+                        adapter.showLoadingMore()
 
                         // The orderKey of the last loaded item is the cursor the server pages
                         // from.
@@ -452,7 +452,7 @@ class DashboardLikedFragment: Fragment() {
 
             }
             else {
-                fragment.adapter.showLoadingMore()
+                fragment.adapter.showEndOfFeed()
 
                 fragment.hasMoreItems = false
             }

@@ -200,14 +200,14 @@ class DashboardJobsTest {
             listOf("pinned", "e1", "j1", "p1", "f1", "p2", "n2", "e2", "j2", "n3", "n4", "n5"))
         for (page in pages) {
             scrollToEnd(list)
-            assertTrue(feed.feedEnded) // the loading footer
-            StubServerRule.idleUntil { !feed.feedEnded }
+            assertTrue(feed.loadingMore) // the loading footer
+            StubServerRule.idleUntil { !feed.loadingMore }
             assertEquals(page, ids(feed))
             announced.check()
         }
 
         scrollToEnd(list) // the next page is empty
-        StubServerRule.idleUntil { feed.loadingMore }
+        StubServerRule.idleUntil { feed.feedEnded }
         assertEquals(ids(feed).size + 1, feed.itemCount)
         announced.check()
         scrollToEnd(list)
@@ -227,9 +227,9 @@ class DashboardJobsTest {
         val feed = adapter(activity, 0)
         val list = list(activity, 0)
         scrollToEnd(list)
-        StubServerRule.idleUntil { !feed.feedEnded }
+        StubServerRule.idleUntil { !feed.loadingMore }
         scrollToEnd(list)
-        StubServerRule.idleUntil { feed.loadingMore }
+        StubServerRule.idleUntil { feed.feedEnded }
         assertEquals(listOf("pinned", "e1", "j1", "p1", "f1", "p2", "e2", "n3", "n4", "n5"), ids(feed))
 
         fun hints() = activity.supportFragmentManager.fragments.filterIsInstance<RegisterDialogFragment>()
@@ -308,10 +308,10 @@ class DashboardJobsTest {
 
         val list = fragment.binding.dashboardLikedRecyclerview
         scrollToEnd(list)
-        StubServerRule.idleUntil { !liked.feedEnded }
+        StubServerRule.idleUntil { !liked.loadingMore }
         assertEquals(listOf("e1", "j1", "p1", "f1", "p2", "n2", "e2"), ids(liked))
         scrollToEnd(list)
-        StubServerRule.idleUntil { liked.loadingMore } // an empty page: the end of the list
+        StubServerRule.idleUntil { liked.feedEnded } // an empty page: the end of the list
         assertEquals(8, liked.itemCount)
 
         pullToRefresh(fragment.swipeRefresh)
@@ -343,7 +343,7 @@ class DashboardJobsTest {
 
         list.scrollBy(0, -300)
         scrollToEnd(list)
-        StubServerRule.idleUntil { !liked.feedEnded }
+        StubServerRule.idleUntil { !liked.loadingMore }
         assertEquals(listOf("e1", "j1", "p1", "f1", "p2", "n2", "e2"), ids(liked))
         announced.check()
     }
