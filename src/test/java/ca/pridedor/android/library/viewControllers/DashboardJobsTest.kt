@@ -294,7 +294,7 @@ class DashboardJobsTest {
     }
 
     @Test
-    fun theLikedTabListsPagesAndRefreshesTheLikedFeed() {
+    fun theLikedTabListsPagesAsksAgainForAPageThatFailedAndRefreshes() {
         val intent = logIn(true)
         like("e1", "j1", "p1", "f1", "p2", "n2", "e2")
         val activity = dashboard(intent)
@@ -307,31 +307,6 @@ class DashboardJobsTest {
         assertTrue(liked.items.all { it.isLiked })
 
         val list = fragment.binding.dashboardLikedRecyclerview
-        scrollToEnd(list)
-        StubServerRule.idleUntil { !liked.loadingMore }
-        assertEquals(listOf("e1", "j1", "p1", "f1", "p2", "n2", "e2"), ids(liked))
-        scrollToEnd(list)
-        StubServerRule.idleUntil { liked.feedEnded } // an empty page: the end of the list
-        assertEquals(8, liked.itemCount)
-
-        pullToRefresh(fragment.swipeRefresh)
-        assertEquals(listOf("e1", "j1", "p1", "f1", "p2"), ids(liked))
-        assertEquals(5, liked.itemCount)
-        announced.check()
-    }
-
-    @Test
-    fun aLikedPageThatFailsToArriveIsAskedForAgainOnTheNextScroll() {
-        val intent = logIn(true)
-        like("e1", "j1", "p1", "f1", "p2", "n2", "e2")
-        val activity = dashboard(intent)
-        tap(activity, R.id.likedFragment)
-        val fragment = activity.likedFragment!!
-        StubServerRule.idleUntil { !fragment.swipeRefresh.isRefreshing }
-        val liked = fragment.adapter
-        val announced = AnnouncedRows(liked)
-        val list = fragment.binding.dashboardLikedRecyclerview
-
         // the network drops for one page: nothing listens on the app's server address
         val closedPort = ServerSocket(0).use { it.localPort }
         System.setProperty("api.base.url", "http://localhost:$closedPort/api/")
@@ -345,6 +320,13 @@ class DashboardJobsTest {
         scrollToEnd(list)
         StubServerRule.idleUntil { !liked.loadingMore }
         assertEquals(listOf("e1", "j1", "p1", "f1", "p2", "n2", "e2"), ids(liked))
+        scrollToEnd(list)
+        StubServerRule.idleUntil { liked.feedEnded } // an empty page: the end of the list
+        assertEquals(8, liked.itemCount)
+
+        pullToRefresh(fragment.swipeRefresh)
+        assertEquals(listOf("e1", "j1", "p1", "f1", "p2"), ids(liked))
+        assertEquals(5, liked.itemCount)
         announced.check()
     }
 
