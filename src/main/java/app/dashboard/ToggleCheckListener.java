@@ -34,7 +34,7 @@ public final class ToggleCheckListener implements CompoundButton.OnCheckedChange
         // Focus moves to this row before the item is updated and reported.
         toggleBinding.getRoot().requestFocus();
         formAdapter.items.get(position).asToggle().checked = isChecked;
-        formAdapter.items.get(position).asToggle();
+        formAdapter.items.get(position).asToggle().setEdited(true);
 
         FormAdapter.OnItemChangeListener listener = formAdapter.listener;
 
