@@ -6,7 +6,7 @@ import ca.pridedor.android.library.viewControllers.ProfileEditActivity
 // Handle an exception thrown during network request in account deletion.
 class DeleteAccountError(private var activity: ProfileEditActivity, private var err: Exception) {
     operator fun invoke() {
-        // Unlike DeleteAccountResponse, this does not dismiss the activity's loading dialog.
+        activity.loadingDialog?.dismiss()
         MessageDialog().also {
             it.setErrorFromException(err)
             it.show(activity.supportFragmentManager, null)

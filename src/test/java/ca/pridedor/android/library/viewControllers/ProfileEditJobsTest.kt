@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testing.StubServerRule
+import java.net.ServerSocket
 
 /** The member profile tab (edit, log out) and ProfileEditActivity (name, password, delete), against the stub. */
 @RunWith(RobolectricTestRunner::class)
@@ -75,6 +76,12 @@ class ProfileEditJobsTest {
     private fun tapDialog(activity: FragmentActivity, button: Int) {
         dialogs(activity).last().requireView().findViewById<View>(button)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun confirmDelete(activity: ProfileEditActivity) {
+        activity.binding.btnDeleteAccount.performClick()
+        awaitDialog(activity, R.string.alert_message_delete_account_confirm)
+        tapDialog(activity, R.id.dialog_button_positive)
     }
 
     private fun startedLogin(activity: Activity): Intent {
@@ -157,12 +164,22 @@ class ProfileEditJobsTest {
     }
 
     @Test
-    fun deletedAccountConfirmsAndReturnsToLogin() {
+    fun aFailedDeleteEndsTheWaitThenTheNextConfirmsAndReturnsToLogin() {
         signIn()
         val activity = edit()
-        activity.binding.btnDeleteAccount.performClick()
-        awaitDialog(activity, R.string.alert_message_delete_account_confirm)
-        tapDialog(activity, R.id.dialog_button_positive)
+        // the first try fails, as nothing listens on the server address: the wait ends with the error
+        val closedPort = ServerSocket(0).use { it.localPort }
+        System.setProperty("api.base.url", "http://localhost:$closedPort/api/")
+        RetrofitClient.retrofitInstance = null
+        confirmDelete(activity)
+        awaitDialog(activity, R.string.alert_message_call_failure_connect_exception)
+        assertNull(activity.supportFragmentManager.findFragmentByTag("loading"))
+        tapDialog(activity, R.id.dialog_button_single)
+        System.setProperty("api.base.url", stub.server.apiUrl())
+        RetrofitClient.retrofitInstance = null
+
+        Thread.sleep(600) // the button's debounce interval, in wall-clock time
+        confirmDelete(activity)
 
         awaitDialog(activity, R.string.alert_message_delete_account_success)
         assertNull(stub.server.member("member"))
