@@ -42,23 +42,25 @@ public final class CalendarEventCreator extends Lambda implements Function0 {
         }
         Date date;
         try {
-            // The quoted 'Z' is a literal, so the UTC marker is ignored and the time is read in
-            // the device's default time zone. A malformed date is rethrown unchecked.
-            date = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", locale).parse(feed.getFeedItem().getClosingDate());
+            // The date is read in UTC, the zone the calendar keeps all-day events in. A malformed
+            // date is rethrown unchecked.
+            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", locale);
+            format.setTimeZone(TimeZone.getTimeZone("UTC"));
+            date = format.parse(feed.getFeedItem().getClosingDate());
         } catch (ParseException e) {
             throw rethrow(e);
         }
         if (date == null) {
             return Unit.INSTANCE;
         }
-        Calendar instance = Calendar.getInstance();
+        Calendar instance = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
         instance.setTime(date);
         // Fields 11 and 12 are HOUR_OF_DAY and MINUTE. Seconds and milliseconds are kept, so a
         // closing time of 15:30:45.500 gives a start of 00:00:45.500 and an end of 23:59:45.500 on
         // the same day.
         instance.set(11, 0);
         instance.set(12, 0);
-        Calendar instance2 = Calendar.getInstance();
+        Calendar instance2 = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
         instance2.setTime(date);
         instance2.set(11, 23);
         instance2.set(12, 59);
@@ -84,7 +86,7 @@ public final class CalendarEventCreator extends Lambda implements Function0 {
             if (feed4 != null) {
                 contentValues.put("description", articleViewerActivity.getString(R.string.label_job_cal_title, feed4.getFeedItem().getPosition()));
                 contentValues.put("calendar_id", 1);
-                contentValues.put("eventTimezone", TimeZone.getDefault().getID());
+                contentValues.put("eventTimezone", "UTC");
                 // The insert runs on the calling thread; only the toast is sent to the UI thread.
                 articleViewerActivity.getContentResolver().insert(CalendarContract.Events.CONTENT_URI, contentValues);
                 articleViewerActivity.runOnUiThread(new ArticleViewerTask(articleViewerActivity, 2));

@@ -133,14 +133,14 @@ class CalendarExporter (private val activity: ArticleViewerActivity) : () -> Uni
                     activity.contentResolver.insert(CalendarContract.Events.CONTENT_URI, values)
                 } else {
                     // Neither time was given, so the event becomes all-day from 00:00 to 23:59 in
-                    // the device zone.
-                    val startTime: Calendar = Calendar.getInstance().apply {
-                        time = startDate
+                    // UTC, the zone the calendar keeps all-day events in.
+                    val startTime: Calendar = Calendar.getInstance(inputFormat.timeZone).apply {
+                        time = inputFormat.parse(dateString)
                         set(Calendar.HOUR_OF_DAY, 0)
                         set(Calendar.MINUTE, 0)
                     }
-                    val endTime: Calendar = Calendar.getInstance().apply {
-                        time = startDate
+                    val endTime: Calendar = Calendar.getInstance(inputFormat.timeZone).apply {
+                        time = inputFormat.parse(dateString)
                         set(Calendar.HOUR_OF_DAY, 23)
                         set(Calendar.MINUTE, 59)
                     }
@@ -153,7 +153,7 @@ class CalendarExporter (private val activity: ArticleViewerActivity) : () -> Uni
                         put(CalendarContract.Events.CALENDAR_ID, 1)
                         put(
                             CalendarContract.Events.EVENT_TIMEZONE,
-                            TimeZone.getDefault().getID()
+                            inputFormat.timeZone.getID()
                         )
                         put(CalendarContract.Events.EVENT_LOCATION, activity.feed.feedItem.location)
                     }

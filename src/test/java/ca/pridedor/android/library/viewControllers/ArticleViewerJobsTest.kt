@@ -41,6 +41,9 @@ import testing.StubServerRule
 import testing.StubServerRule.idleUntil
 import java.io.File
 import java.time.Duration
+import java.time.LocalDate
+import java.time.ZoneOffset
+import java.util.TimeZone
 
 /** ArticleViewerActivity against the stub server: every item type, calendar, documents, approval. */
 @RunWith(RobolectricTestRunner::class)
@@ -87,6 +90,20 @@ class ArticleViewerJobsTest {
         .filter { it.uri == CalendarContract.Events.CONTENT_URI }.map { it.contentValues }
 
     private fun toastShown(res: Int) = ShadowToast.showedToast(context.getString(res))
+
+    /** Runs the block on a device east of UTC, where a day's local midnight is the UTC day before. */
+    private fun eastOfUtc(block: () -> Unit) {
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Tokyo"))
+        try { block() } finally { TimeZone.setDefault(zone) }
+    }
+
+    /** An all-day event sits on the given day at UTC midnight, in UTC. */
+    private fun assertAllDayOn(day: LocalDate, event: android.content.ContentValues) {
+        assertTrue(event.getAsBoolean(CalendarContract.Events.ALL_DAY))
+        assertEquals(day.atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli(), event.getAsLong(CalendarContract.Events.DTSTART))
+        assertEquals("UTC", event.getAsString(CalendarContract.Events.EVENT_TIMEZONE))
+    }
 
     @Test
     fun newsShowsHeaderAndBodyAndPostsContentAnalytics() {
@@ -177,13 +194,17 @@ class ArticleViewerJobsTest {
         tap(activity.findViewById<View>(R.id.btn_calendar_add))
         val dialog = activity.dialog()!!
         assertEquals(context.getString(R.string.alert_message_add_event_to_calendar), dialog.title())
-        dialog.ok()
-        idleUntil { toastShown(R.string.toast_calendar_event_created) }
+        eastOfUtc {
+            dialog.ok()
+            idleUntil { toastShown(R.string.toast_calendar_event_created) }
+        }
 
         val events = calendarInserts(activity)
-        assertEquals(2, events.size)
+        assertEquals(3, events.size)
         assertEquals("Winter social", events[0].getAsString(CalendarContract.Events.TITLE))
         assertEquals("Main hall, 12 King St", events[0].getAsString(CalendarContract.Events.EVENT_LOCATION))
+        // a date with no times becomes an all-day event on that day
+        assertAllDayOn(LocalDate.of(2027, 1, 17), events[2])
     }
 
     @Test
@@ -228,13 +249,15 @@ class ArticleViewerJobsTest {
         val request = shadowOf(activity).lastRequestedPermission
         assertEquals(Manifest.permission.WRITE_CALENDAR, request.requestedPermissions[0])
         shadowOf(context).grantPermissions(Manifest.permission.WRITE_CALENDAR)
-        activity.onRequestPermissionsResult(2, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
-        idleUntil { toastShown(R.string.toast_calendar_event_created) }
+        eastOfUtc {
+            activity.onRequestPermissionsResult(2, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+            idleUntil { toastShown(R.string.toast_calendar_event_created) }
+        }
 
         val events = calendarInserts(activity)
         assertEquals(1, events.size)
         assertEquals("Front desk volunteer - Volunteer", events[0].getAsString(CalendarContract.Events.TITLE))
-        assertTrue(events[0].getAsBoolean(CalendarContract.Events.ALL_DAY))
+        assertAllDayOn(LocalDate.of(2027, 2, 28), events[0])
     }
 
     /** Opens p1 as a member and waits until its PDF is downloaded and shown. */
