@@ -24,6 +24,7 @@ import com.davemorrissey.labs.subscaleview.ImageSource
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
 import java.io.File
 import java.io.FileInputStream
+import java.io.IOException
 import kotlin.concurrent.thread
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -174,8 +175,20 @@ class PdfViewerFragment : Fragment() {
                         thread {
                             val cacheDir = context.cacheDir ?: return@thread
                             val file = cacheFileFor(cacheDir) ?: return@thread
-                            body.byteStream().use { input ->
-                                file.outputStream().use { output -> input.copyTo(output) }
+                            try {
+                                body.byteStream().use { input ->
+                                    file.outputStream().use { output -> input.copyTo(output) }
+                                }
+                            } catch (e: IOException) {
+                                // show the error to the user
+                                activity?.runOnUiThread {
+                                    MessageDialog().apply {
+                                        setErrorFromException(e)
+                                        positiveListener = ClickHandler(this@PdfViewerFragment, 0)
+                                        isCancelable = false
+                                    }.show(requireActivity().supportFragmentManager, null)
+                                }
+                                return@thread
                             }
                             val mimeType = detectMimeType(file)
                             activity?.runOnUiThread {

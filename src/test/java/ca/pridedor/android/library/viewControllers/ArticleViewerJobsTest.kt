@@ -295,6 +295,19 @@ class ArticleViewerJobsTest {
         assertTrue(view.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
     }
 
+    @Test
+    fun aDocumentThatCannotBeSavedShowsAnErrorAndOkCloses() {
+        // the file cannot be written: a folder stands at its path in the cache
+        File(context.cacheDir, "doc-pdf-1").mkdirs()
+        signIn()
+        val activity = open("p1")
+        idleUntil { activity.dialog()?.view != null }
+
+        assertNull((activity.body() as PdfViewerFragment).documentFile)
+        activity.dialog()!!.ok()
+        assertTrue(activity.isFinishing)
+    }
+
     private fun openApproval(): Pair<ArticleViewerActivity, View> {
         val (activity, _) = openPdf()
         tap(activity.findViewById<View>(R.id.btn_approval))
