@@ -40,12 +40,13 @@ public final class CalendarEventCreator extends Lambda implements Function0 {
             Intrinsics.throwUninitializedPropertyAccessException("feed");
             throw null;
         }
+        TimeZone utc = TimeZone.getTimeZone("UTC");
         Date date;
         try {
             // The date is read in UTC, the zone the calendar keeps all-day events in. A malformed
             // date is rethrown unchecked.
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", locale);
-            format.setTimeZone(TimeZone.getTimeZone("UTC"));
+            format.setTimeZone(utc);
             date = format.parse(feed.getFeedItem().getClosingDate());
         } catch (ParseException e) {
             throw rethrow(e);
@@ -53,14 +54,14 @@ public final class CalendarEventCreator extends Lambda implements Function0 {
         if (date == null) {
             return Unit.INSTANCE;
         }
-        Calendar instance = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+        Calendar instance = Calendar.getInstance(utc);
         instance.setTime(date);
         // Fields 11 and 12 are HOUR_OF_DAY and MINUTE. Seconds and milliseconds are kept, so a
         // closing time of 15:30:45.500 gives a start of 00:00:45.500 and an end of 23:59:45.500 on
         // the same day.
         instance.set(11, 0);
         instance.set(12, 0);
-        Calendar instance2 = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+        Calendar instance2 = Calendar.getInstance(utc);
         instance2.setTime(date);
         instance2.set(11, 23);
         instance2.set(12, 59);
@@ -86,7 +87,7 @@ public final class CalendarEventCreator extends Lambda implements Function0 {
             if (feed4 != null) {
                 contentValues.put("description", articleViewerActivity.getString(R.string.label_job_cal_title, feed4.getFeedItem().getPosition()));
                 contentValues.put("calendar_id", 1);
-                contentValues.put("eventTimezone", "UTC");
+                contentValues.put("eventTimezone", utc.getID());
                 // The insert runs on the calling thread; only the toast is sent to the UI thread.
                 articleViewerActivity.getContentResolver().insert(CalendarContract.Events.CONTENT_URI, contentValues);
                 articleViewerActivity.runOnUiThread(new ArticleViewerTask(articleViewerActivity, 2));

@@ -134,13 +134,14 @@ class CalendarExporter (private val activity: ArticleViewerActivity) : () -> Uni
                 } else {
                     // Neither time was given, so the event becomes all-day from 00:00 to 23:59 in
                     // UTC, the zone the calendar keeps all-day events in.
+                    val utcDate = inputFormat.parse(dateString)
                     val startTime: Calendar = Calendar.getInstance(inputFormat.timeZone).apply {
-                        time = inputFormat.parse(dateString)
+                        time = utcDate
                         set(Calendar.HOUR_OF_DAY, 0)
                         set(Calendar.MINUTE, 0)
                     }
                     val endTime: Calendar = Calendar.getInstance(inputFormat.timeZone).apply {
-                        time = inputFormat.parse(dateString)
+                        time = utcDate
                         set(Calendar.HOUR_OF_DAY, 23)
                         set(Calendar.MINUTE, 59)
                     }
