@@ -23,6 +23,7 @@ import com.google.gson.JsonObject;
 import java.io.IOException;
 
 import java.lang.reflect.Field;
+import java.net.ServerSocket;
 import java.util.function.BooleanSupplier;
 
 import org.junit.rules.ExternalResource;
@@ -62,6 +63,22 @@ public class StubServerRule extends ExternalResource {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Points the app at an address where nothing listens, as when the network drops. */
+    public void dropNetwork() throws IOException {
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        System.setProperty("api.base.url", "http://localhost:" + closedPort + "/api/");
+        RetrofitClient.retrofitInstance = null;
+    }
+
+    /** Points the app back at the stub after dropNetwork. */
+    public void restoreNetwork() {
+        System.setProperty("api.base.url", server.apiUrl());
+        RetrofitClient.retrofitInstance = null;
     }
 
     /**

@@ -36,7 +36,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testing.StubServerRule
-import java.net.ServerSocket
 import java.time.Duration
 
 /** The dashboard: bottom navigation, home feed tabs, paging, refresh, preview and likes, liked and profile tabs. */
@@ -308,13 +307,10 @@ class DashboardJobsTest {
 
         val list = fragment.binding.dashboardLikedRecyclerview
         // the network drops for one page: nothing listens on the app's server address
-        val closedPort = ServerSocket(0).use { it.localPort }
-        System.setProperty("api.base.url", "http://localhost:$closedPort/api/")
-        RetrofitClient.retrofitInstance = null
+        stub.dropNetwork()
         scrollToEnd(list)
         messageDialog(activity)
-        System.setProperty("api.base.url", stub.server.apiUrl())
-        RetrofitClient.retrofitInstance = null
+        stub.restoreNetwork()
 
         list.scrollBy(0, -300)
         scrollToEnd(list)

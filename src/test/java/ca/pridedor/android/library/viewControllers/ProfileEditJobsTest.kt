@@ -24,7 +24,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testing.StubServerRule
-import java.net.ServerSocket
 
 /** The member profile tab (edit, log out) and ProfileEditActivity (name, password, delete), against the stub. */
 @RunWith(RobolectricTestRunner::class)
@@ -168,15 +167,12 @@ class ProfileEditJobsTest {
         signIn()
         val activity = edit()
         // the first try fails, as nothing listens on the server address: the wait ends with the error
-        val closedPort = ServerSocket(0).use { it.localPort }
-        System.setProperty("api.base.url", "http://localhost:$closedPort/api/")
-        RetrofitClient.retrofitInstance = null
+        stub.dropNetwork()
         confirmDelete(activity)
         awaitDialog(activity, R.string.alert_message_call_failure_connect_exception)
         assertNull(activity.supportFragmentManager.findFragmentByTag("loading"))
         tapDialog(activity, R.id.dialog_button_single)
-        System.setProperty("api.base.url", stub.server.apiUrl())
-        RetrofitClient.retrofitInstance = null
+        stub.restoreNetwork()
 
         Thread.sleep(600) // the button's debounce interval, in wall-clock time
         confirmDelete(activity)
